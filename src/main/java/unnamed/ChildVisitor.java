@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ChildVisitor
+{
+	/**
+	 * Called in page order for each page whose label and container both exist.
+	 */
+	void visit(int itr, ShadeLabel pageLabel, Container pageContainer);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class PlayableGamesStepFilter implements Mapper<Boolean, Integer> {
+    final PlayableGamesStepCallback callback;
+
+    PlayableGamesStepFilter(PlayableGamesStepCallback o) {
+        this.callback = o;
+    }
+
+    @Override
+    public Boolean apply(Integer element) {
+        // Keeps only ids for which the calculator finds a playable entry.
+        return callback.outer.calculator.findPlayable(element.intValue()) != null;
+    }
+}

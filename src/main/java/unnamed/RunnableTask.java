@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Same as <code>Runnable</code>.
+ */
+public interface RunnableTask extends Runnable {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Visibility of a badge, held in BadgeAnimation.state.
+ */
+public enum VisibilityState {
+	INIT,
+	VISIBLE,
+	INVISIBLE
+}
