@@ -196,7 +196,7 @@ public class BannerBonusClient {
             preset = (PresetResponse) this.presets.get(id);
 
         if (preset == null)
-            preset = CampaignFactory.createPreset(id, typeFilter);
+            preset = CampaignFactory.getResponse(id, typeFilter);
 
         if (preset != null) {
             ResponseHandler v = new ResponseHandler(listener, null, builder, null, null, null, onError);

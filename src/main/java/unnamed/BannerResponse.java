@@ -50,7 +50,7 @@ public class BannerResponse extends BaseResponse {
                                         Hashtable backup = getData();
                                         setData((Hashtable) obj);
 
-                                        entry.id = getDouble("id", (Double) null);
+                                        entry.promotionId = getDouble("id", (Double) null);
                                         entry.scheduledTime = getString("scheduledTime", (String) null);
                                         entry.endTime = getString("endTime", (String) null);
                                         //restore
@@ -76,13 +76,13 @@ public class BannerResponse extends BaseResponse {
                                         Hashtable backup = getData();
                                         setData((Hashtable) obj);
 
-                                        entry.textLine1 = getString("TextLine1", (String) null);
-                                        entry.textLine2 = getString("TextLine2", (String) null);
-                                        entry.textLine3 = getString("TextLine3", (String) null);
-                                        entry.textLine4 = getString("TextLine4", (String) null);
-                                        entry.actionUrl1 = getString("ActionUrl1", (String) null);
-                                        entry.actionUrl2 = getString("ActionUrl2", (String) null);
-                                        entry.bannerUrl4 = getString("BannerUrl4", (String) null);
+                                        entry.title = getString("TextLine1", (String) null);
+                                        entry.subtitle = getString("TextLine2", (String) null);
+                                        entry.description = getString("TextLine3", (String) null);
+                                        entry.buttonText = getString("TextLine4", (String) null);
+                                        entry.action = getString("ActionUrl1", (String) null);
+                                        entry.link = getString("ActionUrl2", (String) null);
+                                        entry.image = getString("BannerUrl4", (String) null);
                                         entry.bannerUrl5 = getString("BannerUrl5", (String) null);
                                         entry.bannerUrl7 = getString("BannerUrl7", (String) null);
                                         entry.bannerUrl8 = getString("BannerUrl8", (String) null);
@@ -92,7 +92,7 @@ public class BannerResponse extends BaseResponse {
                                         if (locations != null) {
                                             // Joins the String items with ", ". Example: ["lobby",
                                             // "game"] gives "lobby, game".
-                                            entry.locations = "";
+                                            entry.placement = "";
                                             StringBuilder strLocation = new StringBuilder();
                                             for (int k = 0; k < locations.size(); ++k) {
                                                 obj = locations.get(k);
@@ -104,7 +104,7 @@ public class BannerResponse extends BaseResponse {
                                                     strLocation.append(value + suffix);
                                                 }
                                             }
-                                            entry.locations = strLocation.toString();
+                                            entry.placement = strLocation.toString();
                                         }
 
                                         //restore

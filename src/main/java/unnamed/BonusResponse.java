@@ -47,7 +47,7 @@ public class BonusResponse extends BaseResponse {
                                         Hashtable backup = getData();
                                         setData((Hashtable) obj);
 
-                                        entry.id = getDouble("id", (Double) null);
+                                        entry.promotionId = getDouble("id", (Double) null);
                                         entry.scheduledTime = getString("scheduledTime", (String) null);
                                         entry.endTime = getString("endTime", (String) null);
                                         //restore
@@ -57,14 +57,14 @@ public class BonusResponse extends BaseResponse {
                                     //save
                                     Hashtable backup = getData();
                                     // The action map itself becomes the data for reading its type
-                                    // and Games. The data is restored before the entry is added.
+                                    // and games. The data is restored before the entry is added.
                                     setData((Hashtable) action);
 
                                     entry.type = CampaignTypes.parse(getString("type", (String) null));
 
                                     // Only Double items are joined, each printed as a double.
                                     // Example: [12, 7] gives "12.0, 7.0".
-                                    Vector games = getList("Games", (Vector) null);
+                                    Vector games = getVector("games", (Vector) null);
                                     if (games != null) {
                                         StringBuilder strGame = new StringBuilder();
                                         for (int k = 0; k < games.size(); ++k) {
@@ -77,7 +77,7 @@ public class BonusResponse extends BaseResponse {
                                                 strGame.append(game + suffix);
                                             }
                                         }
-                                        entry.games = strGame.toString();
+                                        entry.ids = strGame.toString();
                                     }
 
                                     //restore

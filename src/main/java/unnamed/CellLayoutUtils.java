@@ -25,8 +25,8 @@ public class CellLayoutUtils
 
 	static void populate(WidgetBuilder builder, Container container, CellLayout cellset)
 	{
-	    double width = container.getContentWidth();
-	    double height = container.getContentHeight();
+	    double width = container.width();
+	    double height = container.height();
 	    
 	    // Ensure we have enough ID slots to work with
 	    int numPages = cellset.getIndex();
@@ -38,17 +38,17 @@ public class CellLayoutUtils
 		for (int itr = 0; itr < numPages; itr++)
 		{
 			// Create a paging label for the page
-			ShadeLabel indexWidget = builder.createShadeLabel();
-			container.addItem(indexWidget);
-			indexWidget.setIndex(pageIndices.get(itr));
+			ShadeLabel indexWidget = builder.shadeLabel();
+			container.add(indexWidget);
+			indexWidget.setId(pageIndices.get(itr));
 
 			// Add page click event
 			setClickAction(indexWidget, itr, cellset, null);
 
 			// Add page container
 			Container page = builder.createContainer(width, height);
-			container.addItem(page);
-			page.setIndex(itemIndices.get(itr));
+			container.add(page);
+			page.setId(itemIndices.get(itr));
 		}
 
 		// Make first child active
@@ -146,12 +146,12 @@ public class CellLayoutUtils
 			{
 				case LEFT:
 				case RIGHT:
-					r = item.getContentWidth();
+					r = item.width();
 					break;
 	
 				case TOP:
 				case BOTTOM:
-					r = item.getContentHeight();
+					r = item.height();
 					break;
 				
 				default:
@@ -262,7 +262,7 @@ public class CellLayoutUtils
 				ShadeLabel indexWidget = (ShadeLabel)ShaderHelper.findChild(cellset, pageIndices.get(itr));
 				if (indexWidget != null)
 				{
-			    	indexWidget.setStyle(PopupStyles.get(selected ? PopupStyles.TextStyle.TEXT : PopupStyles.TextStyle.LINK));
+			    	indexWidget.setStyle(PopupStyles.styleOf(selected ? PopupStyles.TextStyle.TEXT : PopupStyles.TextStyle.LINK));
 					indexWidget.setColor(selected ? 0x7f000000 : 0);
 				}
 			}

@@ -45,7 +45,7 @@ public class CustomResourceLoader extends ResourceLoader {
 		if (drawable != null) {
 			// Each call takes a fresh id, so repeated lookups of one name add entries until
 			// release clears them.
-			int resId = IdGenerator.nextId();
+			int resId = IdGenerator.next();
 			DrawableSize size = new DrawableSize();
 			size.width = drawable.getIntrinsicWidth();
 			size.height = drawable.getIntrinsicHeight();

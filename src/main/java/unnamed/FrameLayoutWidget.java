@@ -39,7 +39,7 @@ public class FrameLayoutWidget extends ViewWidget implements CellLayout
 	@Override
 	public void setSpacing(double spacing)
 	{
-	    CellLayoutUtils.layoutItems(spacing, alignment, this, getListeners());
+	    CellLayoutUtils.layoutItems(spacing, alignment, this, getBounds());
 	}
 
 	@Override
@@ -52,21 +52,21 @@ public class FrameLayoutWidget extends ViewWidget implements CellLayout
 	public void setAlignment(Side alignment)
 	{		
 		this.alignment = alignment;
-		CellLayoutUtils.layoutItems(null, this.alignment, this, getListeners());
+		CellLayoutUtils.layoutItems(null, this.alignment, this, getBounds());
 	}
 	
 	@Override
 	public void setContentWidth(double contentWidth)
 	{
 		super.setContentWidth(contentWidth);
-		CellLayoutUtils.layoutItems(null, alignment, this, getListeners());
+		CellLayoutUtils.layoutItems(null, alignment, this, getBounds());
 	}
 
 	@Override
 	public void setContentHeight(double contentHeight)
 	{
 		super.setContentHeight(contentHeight);
-	    CellLayoutUtils.layoutItems(null, alignment, this, getListeners());
+	    CellLayoutUtils.layoutItems(null, alignment, this, getBounds());
 	}
 
 	@Override

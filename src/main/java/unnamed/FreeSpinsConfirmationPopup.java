@@ -34,16 +34,15 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 		double ratio = imageWidget.height() / imageWidget.width();
 		double bannerWidth = 0.50 * popupBackground.width();
 		imageWidget.setSize(bannerWidth, ratio * bannerWidth);
-		// Vertical positions in this popup are fractions of the popup height used as absolute y
-		// values, without popupBounds.y added.
-		imageWidget.setPosition(popupBounds.x + popupBounds.width * 0.5 - imageWidget.width() * 0.5, popupBounds.height * 0.06);
+		// Vertical positions are yAt fractions of the popup.
+		imageWidget.setPosition(popupBounds.x + popupBounds.width * 0.5 - imageWidget.width() * 0.5, popupBounds.yAt(0.06));
 
 		TextWidget titleLabel = widgetBuilder.textWidget();
 		container.add(titleLabel);
 		PopupStyles.applyStyle(titleLabel, PopupStyles.TextSize.LARGE, PopupStyles.TextWeight.BOLD, PopupStyles.PopupSkin.TOP_BANNER_YELLOW);
 		titleLabel.setId(StateFreeSpinsUserConfirmation.LABEL_TITLE);
 		titleLabel.setSize(0.30 * popupBounds.width, 0.07 * popupBounds.height);
-		titleLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - titleLabel.width() * 0.5, popupBounds.height * 0.09);
+		titleLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - titleLabel.width() * 0.5, popupBounds.yAt(0.09));
 		titleLabel.setAlignment(1);
 		titleLabel.setGravity(3);
 		titleLabel.setPadding(16);
@@ -55,7 +54,7 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 		spinsLabel.setSize(0.32 * popupBounds.width, 0.145 * popupBounds.height);
 		// Horizontal centring is the same for every widget: popup centre minus half the widget's
 		// own width.
-		spinsLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - spinsLabel.width() * 0.5, popupBounds.height * 0.170);
+		spinsLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - spinsLabel.width() * 0.5, popupBounds.yAt(0.170));
 		spinsLabel.setAlignment(1);
 		spinsLabel.setGravity(3);
 		spinsLabel.setPadding(32);
@@ -65,7 +64,7 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 		PopupStyles.applyStyle(questionLabel, PopupStyles.TextSize.XLARGE, PopupStyles.TextWeight.NORMAL);
 		questionLabel.setId(StateFreeSpinsUserConfirmation.LABEL_MESSAGE);
 		questionLabel.setSize(0.48 * popupBounds.width, 0.405 * popupBounds.height);
-		questionLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - questionLabel.width() * 0.5, popupBounds.height * 0.290);
+		questionLabel.setPosition(popupBounds.x + popupBounds.width * 0.5 - questionLabel.width() * 0.5, popupBounds.yAt(0.290));
 		questionLabel.setGravity(3);
 		questionLabel.setPadding(32);
 
@@ -73,8 +72,8 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 		container.add(confirmButton);
 		PopupStyles.applyButton(confirmButton, 11);
 		confirmButton.setId(StateFreeSpinsUserConfirmation.BUTTON_YES);
-		confirmButton.setWidth(0.32 * popupBounds.width);
-		confirmButton.setPosition(popupBounds.x + popupBounds.width * 0.5 - confirmButton.width() * 0.5, popupBounds.height * 0.705);
+		confirmButton.setContentWidth(0.32 * popupBounds.width);
+		confirmButton.setPosition(popupBounds.x + popupBounds.width * 0.5 - confirmButton.width() * 0.5, popupBounds.yAt(0.705));
 
 		Button denyButton = widgetBuilder.button();
 		container.add(denyButton);
@@ -83,7 +82,7 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 		// Shares the confirm button's height as it stands after applyButton.
 		denyButton.setSize(0.22 * popupBounds.width, confirmButton.height());
 		// Placed below the confirm button with a gap of 1.5% of the popup height.
-		denyButton.setPosition(popupBounds.x + popupBounds.width * 0.5 - denyButton.width() * 0.5, confirmButton.bottom() + popupBounds.height * 0.015);
+		denyButton.setPosition(popupBounds.x + popupBounds.width * 0.5 - denyButton.width() * 0.5, confirmButton.getBottom() + popupBounds.height * 0.015);
 
 		// A new widget needs its id in this list to be bound the same way.
 		ButtonBinder.bind(callbacks, new int[] { IMAGE_BANNER, StateFreeSpinsUserConfirmation.LABEL_TITLE, StateFreeSpinsUserConfirmation.LABEL_NUM_SPINS, StateFreeSpinsUserConfirmation.LABEL_MESSAGE,

@@ -64,7 +64,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 		TextArea scrollText1 = widgetBuilder.textArea();
 		container.add(scrollText1);
 		scrollText1.setFont(PopupStyles.weightOf(PopupStyles.TextWeight.NORMAL), scale * PopupStyles.sizeOf(PopupStyles.TextSize.XLARGE));
-		scrollText1.setFontStyle(PopupStyles.styleOf(PopupStyles.TextStyle.TEXT));
+		scrollText1.setStyle(PopupStyles.styleOf(PopupStyles.TextStyle.TEXT));
 		scrollText1.setId(StateFreeSpinsFinished.LABEL_MESSAGE_1);
 		scrollText1.setSize(0.66 * popupBounds.width, 0.135 * popupBounds.height);
 		scrollText1.setPosition(popupBounds.x + popupBounds.width * 0.5 - scrollText1.width() * 0.5, popupBounds.yAt(0.21));
@@ -74,12 +74,12 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 		TextArea scrollText2 = widgetBuilder.textArea();
 		container.add(scrollText2);
 		scrollText2.setFont(PopupStyles.weightOf(PopupStyles.TextWeight.NORMAL), scale * PopupStyles.sizeOf(PopupStyles.TextSize.XLARGE));
-		scrollText2.setFontStyle(PopupStyles.styleOf(PopupStyles.TextStyle.TEXT));
+		scrollText2.setStyle(PopupStyles.styleOf(PopupStyles.TextStyle.TEXT));
 		scrollText2.setId(StateFreeSpinsFinished.LABEL_MESSAGE_2);
 		scrollText2.setSize(0.62 * popupBounds.width, 0.135 * popupBounds.height);
 		// Stacked under the first text with a gap of 1% of the popup height, so it moves with the
 		// first text.
-		scrollText2.setPosition(popupBounds.x + popupBounds.width * 0.5 - scrollText2.width() * 0.5, scrollText1.bottom() + popupBounds.height * 0.01);
+		scrollText2.setPosition(popupBounds.x + popupBounds.width * 0.5 - scrollText2.width() * 0.5, scrollText1.getBottom() + popupBounds.height * 0.01);
 		scrollText2.setGravity(3);
 		scrollText2.setPadding(32);
 
@@ -99,7 +99,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 		container.add(button1);
 		PopupStyles.applyButton(button1, 11);
 		button1.setId(StateFreeSpinsFinished.BUTTON_OPTION_1);
-		button1.setWidth(0.32 * popupBounds.width);
+		button1.setContentWidth(0.32 * popupBounds.width);
 		button1.setPosition(popupBounds.x + popupBounds.width * 0.5 - button1.width() * 0.5, popupBounds.yAt(0.705));
 
 		Button button2 = widgetBuilder.button();
@@ -109,7 +109,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 		// Takes button1's height as it stands after applyButton and setWidth.
 		button2.setSize(0.22 * popupBounds.width, button1.height());
 		// Placed under button1 with a gap of 1.5% of the popup height.
-		button2.setPosition(popupBounds.x + popupBounds.width * 0.5 - button2.width() * 0.5, button1.bottom() + popupBounds.height * 0.015);
+		button2.setPosition(popupBounds.x + popupBounds.width * 0.5 - button2.width() * 0.5, button1.getBottom() + popupBounds.height * 0.015);
 
 		// A new widget needs its id in this list to be bound the same way.
 		ButtonBinder.bind(callbacks, new int[] { IMAGE_BANNER, StateFreeSpinsFinished.LABEL_TITLE,
@@ -135,7 +135,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 
 			// The width shrinks or grows to the measured text, so x is recomputed afterwards to
 			// keep the label centred.
-			label.setWidth(size.width);
+			label.setContentWidth(size.width);
 			label.setX(popupBounds.x + (popupBounds.width / 2.0) - (label.width() / 2.0));
 		}
 	}

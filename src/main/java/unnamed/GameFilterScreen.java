@@ -52,14 +52,14 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		filterScrollView.setBounds(new Rect(0.0, 0.0, container.width(), container.height()));
 		// Registered here and removed in onDestroy, so the scroll view stops calling back once the
 		// screen is gone.
-		filterScrollView.addObserver(this);
+		filterScrollView.addScrollListener(this);
 		
 		LinearLayout linearLayout = widgetBuilder.linearLayout(Orientation.VERTICAL);
 		filterScrollView.setContent(linearLayout);
 
 		linearLayout.setId(LINEAR_FILTER);
-		linearLayout.setExtent(filterScrollView.viewportWidth());
-		linearLayout.setExtent(spacing);
+		linearLayout.setContentWidth(filterScrollView.width());
+		linearLayout.setSpacing(spacing);
 		linearLayout.setAlignment(LinearLayout.Alignment.CENTER);
 		
 		layoutFilterItems(widgetBuilder, linearLayout);
@@ -97,8 +97,8 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		ScrollView filterScrollView = (ScrollView) content.findById(SCROLLVIEW_FILTER);
 		
 		linearLayout.setLayoutDirty(true);
-		filterScrollView.resetScroll();
-		filterScrollView.refresh();
+		filterScrollView.scrollTo2(0, false);
+		filterScrollView.updateContentSize();
 		
 	}
 	
@@ -142,8 +142,8 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		container.add(shadeTop);
 		shadeTop.setId(IMAGE_SHADE_TOP);
 		shadeTop.setScaleMode(2);
-		shadeTop.setWidth(container.width());
-		shadeTop.setHeight(container.width() * 0.4F);
+		shadeTop.setContentWidth(container.width());
+		shadeTop.setContentHeight(container.width() * 0.4F);
 		// The top layer starts transparent, matching the unscrolled start position.
 		shadeTop.setAlpha(0.0F);
 		
@@ -151,16 +151,16 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		container.add(shadeBottom);
 		shadeBottom.setId(IMAGE_SHADE_BOTTOM);
 		shadeBottom.setScaleMode(2);
-		shadeBottom.setWidth(container.width());
-		shadeBottom.setHeight(container.width() * 0.4F);
+		shadeBottom.setContentWidth(container.width());
+		shadeBottom.setContentHeight(container.width() * 0.4F);
 		// Anchored to the container's bottom edge, so the height must be set first.
 		shadeBottom.setY(container.height() - shadeBottom.height());
 	}
 	
 	@Override
-	public void onScroll(ScrollView scrollView, double x, double y) {
+	public void onScrolled(ScrollView scrollView, double x, double y) {
 		// Clamped at zero, so content shorter than the viewport has no scroll range.
-		double scrollLength = Math.max(0.0, scrollView.contentHeight() - scrollView.height());
+		double scrollLength = Math.max(0.0, scrollView.getContentExtent() - scrollView.height());
 		
 		// Fade the top and bottom shade layers according to the scroll position
 		float progress = 0.0F;
@@ -174,7 +174,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 	}
 
 	@Override
-	public void onScrollEvent(ScrollView scrollView, ScrollEvent event) {
+	public void onScrollStateChanged(ScrollView scrollView, ScrollEvent event) {
 		
 	}
 	
@@ -184,7 +184,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		if (content != null) {
 			ContentItem contentItem = content.findById(SCROLLVIEW_FILTER);
 			// The instanceof check also covers a missing or replaced widget.
-			if (contentItem instanceof ScrollView) ((ScrollView) contentItem).removeObserver(this);
+			if (contentItem instanceof ScrollView) ((ScrollView) contentItem).removeScrollListener(this);
 		}
 		super.onDestroy();
 	}

@@ -139,7 +139,7 @@ public class GameListUseCases {
 
         // This is the initial view: no active filter, the default shade and known group ids. Only
         // then are games of exclusive groups hidden.
-        boolean initialFreeSpands = calculator.getActiveFilter() == null && calculator.getShadeKey() == GameListView.ShadeKey.Default && calculator.getIds() != null;
+        boolean initialFreeSpands = calculator.getActiveFilter() == null && calculator.getShadeKey() == ShadeMap.ShadeKey.Default && calculator.getIds() != null;
         List<GameListItem> visible = initialFreeSpands ? filterExclusive(Arrays.asList(calculator.getIds()), sorted) : sorted;
         // Jackpot grouping runs before spreading, so jackpot group entries count as special
         // entries there.
@@ -188,7 +188,7 @@ public class GameListUseCases {
 
             // insert group before first game; detach games from the list
             int index = input.indexOf(games.get(0));
-            List<GameListItem> previous = CollectionUtils.filter(input, Predicates.contains(games));
+            List<GameListItem> previous = CollectionUtils.filter(input, Predicates.not(Predicates.contains(games)));
             JackpotGroup group = new JackpotGroup(key, CollectionUtils.map(games, new Mapper<Integer, Game>() {
                 @Override
                 public Integer apply(Game element) {

@@ -15,23 +15,23 @@ public class PromotionListItemView extends BaseItemView {
     @Override
     public ContentItem buildLayout(final Size size, final int widths) {
 
-        final WidgetBuilder b = getBuilder();
+        final WidgetBuilder b = widgetBuilder();
         final double width = size.width;
         final double height = size.height;
 
         final Container layout = b.createContainer( size.width, size.height );
 
         image = b.createImage( false );
-        layout.addChild( image );
+        layout.add( image );
         image.setSize(width, height);
         image.setId(IMAGE_PROMO);
 
-        moreInfoButton = b.createButton();
+        moreInfoButton = b.button();
 
-        layout.addChild( moreInfoButton );
+        layout.add( moreInfoButton );
 
         WidgetUtils.setVisibility( moreInfoButton, 8 );
-        moreInfoButton.setWidth( 0.9 * width );
+        moreInfoButton.setContentWidth( 0.9 * width );
         moreInfoButton.setClickable( false );
         moreInfoButton.setFontSize( 32 );
         // Centred horizontally at 95% of the item height.

@@ -32,7 +32,7 @@ public class PromotionsModel extends PersistentModel{
     }
 
     public void setPromotions( List<Promotion> promotions ) {
-        beginTransaction().set( PROMOTIONS, promotions ).commit();
+        beginTransaction().put( PROMOTIONS, promotions ).commit();
     }
 
     /**
@@ -42,7 +42,7 @@ public class PromotionsModel extends PersistentModel{
         List<Promotion> promotions = getPromotions();
         if ( !promotions.contains( promotion ) ) {
             promotions.add( promotion );
-            beginTransaction().set( PROMOTIONS, promotions ).commit();
+            beginTransaction().put( PROMOTIONS, promotions ).commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class PromotionsModel extends PersistentModel{
 
         if( found != null ) {
             promotions.remove( found );
-            beginTransaction().set( PROMOTIONS, promotions ).commit();
+            beginTransaction().put( PROMOTIONS, promotions ).commit();
         }
     }
 
@@ -227,7 +227,7 @@ public class PromotionsModel extends PersistentModel{
 
         list = CollectionUtils.filter( list, filter );
 
-        beginTransaction().set( PROMOTIONS, list ).commit();
+        beginTransaction().put( PROMOTIONS, list ).commit();
     }
 
     @SuppressWarnings( "unchecked" )
@@ -235,7 +235,7 @@ public class PromotionsModel extends PersistentModel{
         // The set only grows here; ids are never removed from it.
         Set<Integer> watched = (Set<Integer>)get(WATCHED_PROMOTIONS, new HashSet<Integer>() );
         watched.add( promotion.getPromotionId() );
-        beginTransaction().set( WATCHED_PROMOTIONS, watched ).commit();
+        beginTransaction().put( WATCHED_PROMOTIONS, watched ).commit();
     }
 
     @SuppressWarnings( "unchecked" )

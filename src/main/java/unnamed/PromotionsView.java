@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixledor.gta.app.views.GtaViewBase;
@@ -39,7 +40,7 @@ public class PromotionsView extends GtaViewBase {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             list.setLayoutManager(new SmoothScrollLayoutManager(root.getContext()));
-            list.a(new RecyclerView.OnScrollListener() {
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public int lastDy;
                 public int scrollState;
                 @Override
@@ -51,7 +52,7 @@ public class PromotionsView extends GtaViewBase {
                             state == RecyclerView.SCROLL_STATE_IDLE)) {
                         RecyclerView.LayoutManager l = recyclerView.getLayoutManager();
                         if (l instanceof LinearLayoutManager) {
-                            int rangeStart = ((LinearLayoutManager) l).m();
+                            int rangeStart = ((LinearLayoutManager) l).findFirstVisibleItemPosition();
                             View topMostView = recyclerView.getChildAt(0);
                             if (topMostView != null) {
                                 float y = topMostView.getY();
@@ -64,7 +65,7 @@ public class PromotionsView extends GtaViewBase {
                                 // / 400 = 1.125, which truncates to 1, so the next item is chosen
                                 // once more than half of the top item would be off screen.
                                 int offset = (int) ((height / 2 - y) / height);
-                                recyclerView.c(rangeStart + offset);
+                                recyclerView.smoothScrollToPosition(rangeStart + offset);
                             }
                         }
                     }
@@ -92,7 +93,7 @@ public class PromotionsView extends GtaViewBase {
             if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 View view = rv.getChildAt(0);
                 if (view == null || !view.isActivated()) {
-                    rv.c(position);
+                    rv.smoothScrollToPosition(position);
                 }
             }
         }
@@ -108,20 +109,20 @@ public class PromotionsView extends GtaViewBase {
         @Override
         public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int position) {
             final SmoothScrollLayoutManager layoutManager = this;
-            ly smoothScroller = new ly(rv.getContext()) {
+            LinearSmoothScroller smoothScroller = new LinearSmoothScroller(rv.getContext()) {
                 @Override
-                public PointF d(int targetPosition) {
+                public PointF computeScrollVectorForPosition(int targetPosition) {
                     return ((LinearLayoutManager) layoutManager).computeScrollVectorForPosition(targetPosition);
                 }
                 @Override
-                protected float a(DisplayMetrics metrics) {
+                protected float calculateSpeedPerPixel(DisplayMetrics metrics) {
                     // Inversely proportional to density: 160 dpi gives 0.625 and 400 dpi gives
                     // 0.25.
                     return 100F / metrics.densityDpi;
                 }
             };
-            smoothScroller.c(position);
-            a(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
     }
 }

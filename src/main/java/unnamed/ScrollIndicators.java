@@ -33,8 +33,8 @@ public class ScrollIndicators
 			Content content = (Content)scrollView.getContent();
 			double left = scrollView.getX();
 			double top = scrollView.getY();
-			double width = scrollView.getContentWidth();
-			double shadeHeight = (int)(scrollView.getContentHeight() * fadeFraction);
+			double width = scrollView.width();
+			double shadeHeight = (int)(scrollView.height() * fadeFraction);
 			double bottom = scrollView.getBottom();
 			
 			// The top shade sits at the view's top edge, and the bottom shade ends at its bottom
@@ -74,13 +74,13 @@ public class ScrollIndicators
 												 final double width, final double height)
 		{
 			// Create indicator
-			final IImageViewWidget indicator = childFactory.createImage(name);
-			content.addItem(indicator);			
-			// This index is the id later passed to findChild.
-			indicator.setIndex(id);
+			final IImageViewWidget indicator = childFactory.image(name);
+			content.add(indicator);			
+			// This id is the one later passed to findChild.
+			indicator.setId(id);
 
 			indicator.setPosition(x, y);
-			indicator.setDisplayMode(2);
+			indicator.setScaleMode(2);
 			indicator.setSize(width, height);
 			// Starts fully transparent
 			indicator.setAlpha(0.0f);
@@ -104,7 +104,7 @@ public class ScrollIndicators
             // When the content does not exceed the view, the range is 0 or less and both shades
             // stay transparent. Example: range 400 at position 100 gives fraction 0.25, top alpha
             // 0.5, and bottom alpha 1.5 clamped to 1.0.
-            double totalRange = (scrollView.getContentExtent()) - scrollView.getContentHeight();
+            double totalRange = (scrollView.getContentExtent()) - scrollView.height();
             float fraction = totalRange <= 0 ? 0 : (float)(scrollView.getScrollPosition() / totalRange);
             top.setAlpha(MathUtils.clamp(fraction * 2.0f, 0.0f, 1.0f));  // (Will be between 0.0f and 1.0f)
             bottom.setAlpha(MathUtils.clamp((totalRange <= 0 ? 0 : (1.0f - fraction))*2.0f, 0.0f, 1.0f));
@@ -123,8 +123,8 @@ public class ScrollIndicators
         	if (top == null || bottom == null)
         		return;
 
-            double width = scrollView.getContentWidth();
-            double shadeHeight = (int)(scrollView.getContentHeight()*fadeFraction);
+            double width = scrollView.width();
+            double shadeHeight = (int)(scrollView.height()*fadeFraction);
             top.setSize(width, shadeHeight);
 			bottom.setSize(width, shadeHeight);
 			bottom.setY(scrollView.getBottom()-shadeHeight);

@@ -147,7 +147,7 @@ public class ScrollWidget extends ViewWidget implements ScrollView
     {
 		synchronized (contentLock)
 		{
-			content.addItem(item);
+			content.add(item);
 		}
     }
     
@@ -283,8 +283,8 @@ public class ScrollWidget extends ViewWidget implements ScrollView
     public int getContentExtent()
     {
     	// Truncated to int.
-    	return (int)(horizontal ? content.getContentWidth()
-    			                : content.getContentHeight());
+    	return (int)(horizontal ? content.width()
+    			                : content.height());
     }
 
     /**

@@ -13,6 +13,8 @@ public class SettingsModel extends PersistentModel {
 	public static final String SETTINGS_SOUND      = "settingsSound";
 	public static final String SETTINGS_PUSH_TIME = "settingsPushTime";
 
+	private final RatingSettings ratingSettings;
+
 	public SettingsModel(final ModelStore modelStore) {
 		super( MODEL_KEY , modelStore );
 		// The registered type decides how SettingsPopulator parses a configured string for each
@@ -21,6 +23,14 @@ public class SettingsModel extends PersistentModel {
 		this.addPersistent(SETTINGS_MUSIC, Boolean.class);
 		this.addPersistent(SETTINGS_SOUND, Boolean.class);
 		this.addPersistent(SETTINGS_PUSH_TIME, Boolean.class);
+		this.ratingSettings = new RatingSettings(modelStore);
+	}
+
+	/**
+	 * The rate-app answers, kept as a model of their own on the same store.
+	 */
+	public RatingSettings getRatingSettings() {
+		return ratingSettings;
 	}
 	
 	/**

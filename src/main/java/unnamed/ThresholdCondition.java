@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThresholdCondition implements Condition {
+public class ThresholdCondition implements Condition.Limit {
     private final int value;
 
     public ThresholdCondition(int value) {

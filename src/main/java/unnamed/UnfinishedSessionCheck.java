@@ -42,7 +42,6 @@ final class UnfinishedSessionCheck extends Tasks<Integer> {
                         }
                         session.setRecovering(true);
                         session.setGameId(data.roomId);
-                        session.setGameId(-1);
                         // When no room was requested, or it differs from the fetched one, the
                         // lobby is told. This is a state event when the lobby is the current
                         // state, and navigation to the lobby otherwise.
@@ -54,9 +53,8 @@ final class UnfinishedSessionCheck extends Tasks<Integer> {
                             }
                         }
                         succeed(fetched);
-                        break;
+                        return;
                     }
-                    succeed(0);
                 }
                 succeed(0);
             }

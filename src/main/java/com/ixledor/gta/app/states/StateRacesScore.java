@@ -213,7 +213,7 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
                 // success or error.
                 setTaskRunning(CLAIM_TASK, true);
 
-                ClaimRequest.create(getAppContext(), score.taskId, getApplication().getResources().getLanguage())
+                ClaimRequest.create(getAppContext(), score.taskId, getAppContext().getResources().getLanguage())
                         .onSuccess(new SuccessCallback<ClaimResponse>() {
                             @Override
                             public void onSuccess(ClaimResponse response) {
@@ -233,7 +233,7 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
                                     text = ((ErrorResponse) error).getMessage();
                                 }
                                 if (text == null && error instanceof LocalizedException) {
-                                    text = getAppContext().getErrorTexts().getMessage(((LocalizedException) error).getErrorCode(), StateRacesScore.class);
+                                    text = getAppContext().getErrorMessages().getMessage(((LocalizedException) error).getStatusCode(), StateRacesScore.class);
                                 }
                                 Dialogs.showAlert(
                                         null,

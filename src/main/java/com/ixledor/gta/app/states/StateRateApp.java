@@ -64,8 +64,8 @@ public class StateRateApp extends StatePopupBase<StateScreen, AppContext> implem
         if (buttonId == BUTTON_YES) {
             // Yes is recorded as rated before the store opens, whether or not the user finishes
             // rating there.
-            getApplication().getSettings().getRatingSettings().markRated();
-            getApplication().getEventTracker().track(ActionEvent.ActionEventFactory.createRateAppEvent());
+            getAppContext().getSettings().getRatingSettings().markRated();
+            getAppContext().getTracker().track(ActionEvent.ActionEventFactory.createRateAppEvent());
 
             // Opens the store. The popup then closes with a TRUE result, so callers can tell Yes
             // apart from No.
@@ -75,7 +75,7 @@ public class StateRateApp extends StatePopupBase<StateScreen, AppContext> implem
             closeWithResult(Boolean.valueOf(true));
         } else if (buttonId == BUTTON_NO) {
             // remember the current time
-            getApplication().getSettings().getRatingSettings().setLastAskTime(System.currentTimeMillis());
+            getAppContext().getSettings().getRatingSettings().setLastAskTime(System.currentTimeMillis());
 
             // No stores the ask time above and closes without a result.
             close();

@@ -62,7 +62,7 @@ public class StateSettings extends StatePopupBase<StateScreen,
         appSettings = new AppSettingsComponent(
                 this,
                 StateScreen.ScreenType.APP_SETTINGS,
-                getApplication(),
+                getAppContext(),
                 (SettingsComponent) getComponent(SettingsComponent.COMPONENT_KEY),
                 (AccountComponent) getComponent(AccountComponent.COMPONENT_KEY));
 
@@ -80,14 +80,14 @@ public class StateSettings extends StatePopupBase<StateScreen,
                 this,
                 ProfileComponent.ProfileType.UPDATE_PROFILE,
                 (ProfileComponent) getComponent(ProfileComponent.COMPONENT_KEY),
-                getApplication()
+                getAppContext()
         );
         addComponent(updateProfile);
         ///////// GDPR ///////////////
         ConsentState consentState = new ConsentState.ConsentBuilder()
                 .setDisplay(ConsentState.ConsentDisplay.ACCEPT_AND_DATE)
                 .setAnswer(ConsentState.ConsentAnswer.CHANGE)
-                .setCheckMode(ConsentState.ConsentCheckMode.CHANGE)
+                .setCheck(ConsentState.ConsentCheckMode.CHANGE)
                 .setChange(ConsentState.ConsentChange.CHANGE)
                 .build();
         // GDPR consent is set up in change mode, so the user can revise an earlier consent from
@@ -96,7 +96,7 @@ public class StateSettings extends StatePopupBase<StateScreen,
                 this,
                 StateScreen.ScreenType.GDPR,
                 consentState,
-                getApplication()
+                getAppContext()
         );
         addComponent(gdpr);
         // This needs gdpr to exist already, so it must stay after the GDPR component is created.

@@ -48,7 +48,7 @@ public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScre
             final UserSwitchComponent component = (UserSwitchComponent) getComponent(UserSwitchComponent.COMPONENT_KEY);
             // Captured before loading, so the task receives the user that was current when the
             // result arrived, together with the component's user id.
-            final UserId userId = getApplication().getUserManager().getCurrentUser().getId();
+            final UserId userId = getAppContext().getUserManager().getCurrentUser().getId();
 
             Tasks.from(component.load(false))
                     .onSuccess(new SuccessCallback<Object>() {
@@ -60,7 +60,7 @@ public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScre
                                         public void run() {
                                             // Runs in onComplete, so the app restarts whether the
                                             // switch task succeeded or failed.
-                                            getApplication().restart();
+                                            getAppContext().restart();
                                         }
                                     })
                                     .execute();
@@ -82,11 +82,11 @@ public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScre
 
     private void showError(int errorCode, String errorInfo)
     {
-        final Resources2 resources = getApplication().getMainContext().getResources();
+        final Resources2 resources = getAppContext().getMainContext().getResources();
         // Text supplied by the callback takes priority over the default message for the code. The
         // title always comes from the code.
-        Dialogs.showAlert(getApplication().getErrorMessages().getTitle(errorCode),
-                errorInfo == null ? getApplication().getErrorMessages().getMessage(errorCode, getClass()) : errorInfo,
+        Dialogs.showAlert(getAppContext().getErrorMessages().getTitle(errorCode),
+                errorInfo == null ? getAppContext().getErrorMessages().getMessage(errorCode, getClass()) : errorInfo,
                 resources);
     }
 }

@@ -49,7 +49,7 @@ public class StateUpgradeAccountReminder extends StatePopupBase<StateScreen, App
 
         // Needs the AccountComponent to be registered. Its free-spins calculator is used to format
         // the free-spins benefit.
-        FreeSpinsCalculator fsc = ((AccountComponent) getComponent(AccountComponent.COMPONENT_KEY)).getFreeSpinsCalculator();
+        FreeSpinsCalculator fsc = ((AccountComponent) getComponent(AccountComponent.COMPONENT_KEY)).getGameList();
 
         // The free-spins amount comes from the upgrade setting in config.
         data.addHtmlLabel(LABEL_BENEFIT_FREESPINS, TimeFormatter.formatFreeSpins(getAppContext().getResources(), getAppContext().getConfig().getUpgradeFreeSpins(), fsc));

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventObserver<T> {
+    void onEvent(T event);
+}

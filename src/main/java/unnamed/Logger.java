@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * A log category. The static methods write to the app's default category.
+ */
+public class Logger {
+    private static final Logger APP = new Logger("App");
+
+    private final String category;
+    /**
+     * Whether network clients log their requests and responses in this category.
+     */
+    public boolean logRequests = true;
+    public boolean logResponses = true;
+
+    Logger(String category) {
+        this.category = category;
+    }
+
+    public static void log(String message) {
+        APP.info(message);
+    }
+
+    public static void debug(String message) {
+        Log.d(APP.category, message);
+    }
+
+    /**
+     * True while the platform log takes info messages for this category (adb shell setprop
+     * log.tag.<category> turns it off).
+     */
+    public boolean isEnabled() {
+        return Log.isLoggable(category, Log.INFO);
+    }
+
+    public void info(String message) {
+        Log.i(category, message);
+    }
+
+    public void warn(String message) {
+        Log.w(category, message);
+    }
+}

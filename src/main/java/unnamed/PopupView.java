@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.greentube.app.mvc.components.states.StatePopupBase;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The view of a popup state, over the current screen: the widgets of its screen when it has one,
+ * else its context's labels, html labels, checkboxes and buttons as plain Android views in a
+ * panel. Clicks and checks reach the state as ViewEvents with the view's id.
+ */
+public class PopupView implements Context2.Animations {
+    private static final int DIM = 0x99000000;
+    private static final int PADDING = 48;
+
+    private final Context2 context = new Context2(this);
+    private final BaseScreen screen;
+    private final ViewProperties properties;
+    private FrameLayout root;
+    private View panel;
+    private ProgressBar busy;
+
+    public PopupView(BaseScreen screen) {
+        this.screen = screen;
+        this.properties = new ViewProperties(context, screen);
+    }
+
+    public Context2 getContext() {
+        return context;
+    }
+
+    // Every id comes from IdGenerator, so one set of properties serves labels, buttons and html
+    // labels alike.
+    public ViewProperties getLabels() {
+        return properties;
+    }
+
+    public ViewProperties getButtons() {
+        return properties;
+    }
+
+    public ViewProperties getHtmlLabels() {
+        return properties;
+    }
+
+    /**
+     * Builds the views from the context and adds them over the activity's content.
+     */
+    public void show(final StatePopupBase<?, ?> state, int viewId, boolean dim, List<Component> components) {
+        Activity activity = (Activity) state.getAppContext().getContext();
+        root = new FrameLayout(activity);
+        root.setId(viewId);
+        if (screen != null) {
+            // The screen closes the popup through this Runnable when its out-animation ends.
+            ContentItem content = screen.create(activity, state.getAppContext().getResourceLoader(), (Runnable) state::close,
+                    context, new Event(viewId, components), new Callbacks(id -> state.onViewEvent(new ViewEvent(id, null))));
+            panel = (View) content.getView();
+            root.addView(panel);
+            bindItems(content, context.labels);
+            bindItems(content, context.buttons);
+        } else {
+            View.OnClickListener click = v -> state.onViewEvent(new ViewEvent(v.getId(), null));
+            root.setBackgroundColor(dim ? DIM : Color.TRANSPARENT);
+            root.setOnClickListener(click);
+            panel = buildPanel(activity, click, (box, isChecked) -> state.onViewEvent(new ViewEvent(box.getId(), isChecked)));
+            root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(root);
+    }
+
+    private void bindItems(ContentItem content, Map<Integer, String> texts) {
+        for (Map.Entry<Integer, String> entry : texts.entrySet()) {
+            ContentItem item = content.findById(entry.getKey());
+            // The close button of every popup is not part of a screen's layout.
+            if (item != null) {
+                properties.bind(entry.getKey(), (TextView) item.getView());
+                properties.setText(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    private View buildPanel(Activity activity, View.OnClickListener click, CompoundButton.OnCheckedChangeListener check) {
+        android.widget.LinearLayout list = new android.widget.LinearLayout(activity);
+        list.setOrientation(android.widget.LinearLayout.VERTICAL);
+        list.setBackgroundColor(Color.WHITE);
+        list.setPadding(PADDING, PADDING, PADDING, PADDING);
+        // Taps on the panel stay with it and do not reach the root.
+        list.setClickable(true);
+        for (Map.Entry<Integer, String> label : context.labels.entrySet()) {
+            add(list, new TextView(activity), label.getKey()).setText(label.getValue());
+        }
+        for (Map.Entry<Integer, String> html : context.htmlLabels.entrySet()) {
+            add(list, new TextView(activity), html.getKey());
+            properties.setHtml(html.getKey(), html.getValue());
+        }
+        for (Map.Entry<Integer, String> checkbox : context.checkboxes.entrySet()) {
+            CheckBox box = add(list, new CheckBox(activity), checkbox.getKey());
+            box.setText(checkbox.getValue());
+            box.setChecked(context.checked.contains(checkbox.getKey()));
+            box.setOnCheckedChangeListener(check);
+        }
+        for (Map.Entry<Integer, String> button : context.buttons.entrySet()) {
+            android.widget.Button view = add(list, new android.widget.Button(activity), button.getKey());
+            view.setText(button.getValue());
+            view.setOnClickListener(click);
+        }
+        busy = new ProgressBar(activity);
+        busy.setVisibility(View.GONE);
+        list.addView(busy);
+        return list;
+    }
+
+    private <T extends TextView> T add(ViewGroup list, T view, int id) {
+        view.setId(id);
+        list.addView(view);
+        properties.bind(id, view);
+        return view;
+    }
+
+    /**
+     * Hides the popup while it stays open, e.g. under a popup opened over it.
+     */
+    public void setShown(boolean shown) {
+        root.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void remove() {
+        ((ViewGroup) root.getParent()).removeView(root);
+    }
+
+    public void setBusy(boolean isBusy) {
+        busy.setVisibility(isBusy ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A short grow of the panel as the popup appears.
+     */
+    public void popIn() {
+        panel.setScaleX(0.9f);
+        panel.setScaleY(0.9f);
+        panel.animate().scaleX(1f).scaleY(1f).setDuration(150);
+    }
+
+    /**
+     * A screen plays its own animations; the plain panel has only popIn.
+     */
+    @Override
+    public void start(int animationId, Object callback) {
+        if (screen != null) {
+            screen.onAction(animationId, (Runnable) callback);
+        } else {
+            popIn();
+        }
+    }
+}

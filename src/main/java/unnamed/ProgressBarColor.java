@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ProgressBarColor {
+    GREEN, ORANGE, YELLOW
+}

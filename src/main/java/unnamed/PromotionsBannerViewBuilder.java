@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A promotion row of the lobby's promotions banner list.
+ */
+public class PromotionsBannerViewBuilder extends PromotionListItemView {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A width and height in pixels.
+ */
+public class Size {
+    public final double width;
+    public final double height;
+
+    public Size(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
+}

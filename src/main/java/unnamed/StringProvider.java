@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Looks up a localized text by its key.
+ */
+public interface StringProvider {
+    String getString(String key);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A task's progress: its id and counter.
+ */
+public class TaskDetail {
+    public int id;
+    public int counter;
+}

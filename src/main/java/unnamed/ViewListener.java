@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ViewListener {
+    void onViewEvent(ViewEvent event);
+}
