@@ -15,7 +15,7 @@ public class CampaignFactory {
 
     /** A quest filter over two catalogue games. */
     private static final String BONUSES = "[{\"campaign\": {\"id\": 2, \"scheduledTime\": \"2024-01-01T00:00:00Z\", "
-            + "\"endTime\": \"2030-01-01T00:00:00Z\"}, \"actions\": [{\"type\": \"QuestFilter\", \"Games\": [110, 174]}]}]";
+            + "\"endTime\": \"2030-01-01T00:00:00Z\"}, \"actions\": [{\"type\": \"QuestFilter\", \"games\": [110, 174]}]}]";
 
     /**
      * Status 200 presets; null for ALL. typeFilter is not applied: each preset holds a single

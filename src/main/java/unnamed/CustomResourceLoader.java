@@ -110,6 +110,8 @@ public class CustomResourceLoader extends ResourceLoader {
 
 	@Override
 	public void release() {
+		// The base loader's drawables from the app's resources go too.
+		super.release();
 		if (drawableCache != null) {
 			synchronized (drawableCache) {
 				releaseBitmaps();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The unread count of the push inbox, as the lobby shows it.
+ * The unread count of the push inbox, kept current by the push handler.
  */
 public class InboxBadge {
     private int count;

@@ -31,12 +31,12 @@ public class JsonPayload {
 
     public Double getDouble(String key, Double fallback) {
         Object value = get(key);
-        return value instanceof Number ? ((Number) value).doubleValue() : fallback;
+        return value instanceof Number ? (Double) ((Number) value).doubleValue() : fallback;
     }
 
     public Integer getInteger(String key, Integer fallback) {
         Object value = get(key);
-        return value instanceof Number ? ((Number) value).intValue() : fallback;
+        return value instanceof Number ? (Integer) ((Number) value).intValue() : fallback;
     }
 
     public String getString(String key, String fallback) {

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.greentube.app.mvc.components.states.StatePopupBase;
@@ -120,7 +121,10 @@ public class PopupView implements Context2.Animations {
         busy = new ProgressBar(activity);
         busy.setVisibility(View.GONE);
         list.addView(busy);
-        return list;
+        // A panel taller than the screen scrolls, so its last buttons stay reachable.
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(list);
+        return scroll;
     }
 
     private <T extends TextView> T add(ViewGroup list, T view, int id) {

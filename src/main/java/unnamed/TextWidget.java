@@ -1,13 +1,17 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 /**
- * A one-line text on a TextView (the text itself is set on the view: getView()).
+ * A one-line text on a TextView (the text itself is set on the view: getView()), light as the
+ * widgets sit on dark panels and images.
  */
 public class TextWidget extends ViewWidget {
     private static final int[] HORIZONTAL = { Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT };
@@ -18,6 +22,7 @@ public class TextWidget extends ViewWidget {
     public TextWidget(TextView view) {
         super(view);
         view.setMaxLines(1);
+        view.setTextColor(Color.WHITE);
     }
 
     TextView text() {
@@ -48,11 +53,13 @@ public class TextWidget extends ViewWidget {
     }
 
     /**
-     * weight is a Typeface style (PopupStyles.weightOf), size in pixels.
+     * weight is a Typeface style (PopupStyles.weightOf), size in pixels: the largest, as a text
+     * that does not fit the widget shrinks until it does.
      */
     public void setFont(int weight, float size) {
         text().setTypeface(Typeface.DEFAULT, weight);
         text().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(text(), 1, (int) size, 1, TypedValue.COMPLEX_UNIT_PX);
     }
 
     /**

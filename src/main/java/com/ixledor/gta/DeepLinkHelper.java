@@ -33,7 +33,11 @@ public class DeepLinkHelper {
                 case SETTINGS:
                 case FREE_SPINS_CONFIRMATION:
                 case FREE_SPINS_FINISHED:
-                    payload = Integer.valueOf(data.trim());
+                    try {
+                        payload = Integer.valueOf(data.trim());
+                    } catch (NumberFormatException e) {
+                        Logger.log("[DEEPLINK] - not a number: " + data);
+                    }
                     break;
                 case UPDATE_APP:
                     payload = Boolean.valueOf(data.trim());

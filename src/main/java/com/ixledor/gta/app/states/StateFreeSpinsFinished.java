@@ -43,8 +43,13 @@ public class StateFreeSpinsFinished extends StatePopupBase<StateScreen, AppConte
     @Override
     public void onEnter(int contextId, Object contextData) {
         super.onEnter(contextId, contextData);
-        // The screen re-centres the label on this text.
-        getView().getLabels().setText(LABEL_TWISTS, getAppContext().getNumberFormatter().format(((Number) contextData).longValue()));
+        // The screen re-centres the label on this text. Without a number (e.g. a deep link without
+        // data) there is nothing to show: it closes at once.
+        if (contextData instanceof Number twists) {
+            getView().getLabels().setText(LABEL_TWISTS, getAppContext().getNumberFormatter().format(twists.longValue()));
+        } else {
+            close();
+        }
     }
 
     @Override

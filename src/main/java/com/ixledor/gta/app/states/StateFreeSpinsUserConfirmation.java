@@ -40,7 +40,12 @@ public class StateFreeSpinsUserConfirmation extends StatePopupBase<StateScreen, 
     @Override
     public void onEnter(int contextId, Object contextData) {
         super.onEnter(contextId, contextData);
-        getView().getLabels().setText(LABEL_NUM_SPINS, getAppContext().getNumberFormatter().format(((Number) contextData).longValue()));
+        // Without a number (e.g. a deep link without data) there is nothing to ask: it closes at once.
+        if (contextData instanceof Number spins) {
+            getView().getLabels().setText(LABEL_NUM_SPINS, getAppContext().getNumberFormatter().format(spins.longValue()));
+        } else {
+            close();
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import unnamed.GameListUseCases;
 import unnamed.JackpotGroup;
 import unnamed.Logger;
 import unnamed.ModelObserver;
+import unnamed.Navigator;
 import unnamed.PersistentModel;
 import unnamed.PromotionsListController;
 import unnamed.PromotionsModel;
@@ -87,7 +88,8 @@ public class StateLobby extends StateScreen implements ModelObserver {
 
     @Override
     public void onEvent(Object action, Object data) {
-        if (action == AccountComponent.Action.UNFINISHED_SESSION && data instanceof GameListUseCases.SessionPair) {
+        boolean unfinished = action == AccountComponent.Action.UNFINISHED_SESSION || action == Navigator.Destination.UNFINISHED_SESSION;
+        if (unfinished && data instanceof GameListUseCases.SessionPair) {
             Logger.log("[LOBBY] - unfinished session in room " + ((GameListUseCases.SessionPair) data).getSecond());
         }
     }
@@ -124,7 +126,8 @@ public class StateLobby extends StateScreen implements ModelObserver {
                                 GameListUseCases.createPlayableGamesStep(new SessionStore(app.getServer()), list).onSuccess(new SuccessCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object playable) {
-                                        Filter<GameListItem> playableOnly = item -> !(item instanceof Game) || list.findPlayable(((Game) item).getId()) != null;
+                                        Filter<GameListItem> playableOnly = item -> !(item instanceof Game)
+                                                || (list.getPlayableIds() != null && list.getPlayableIds().contains(((Game) item).getId()));
                                         Comparator<GameListItem> keepOrder = (a, b) -> 0;
                                         GameListUseCases.updateGameList(new ArrayList<>(Arrays.asList(list.getItems())), playableOnly, keepOrder, list, app.getPlatform());
                                         showGames(list.getVisibleItems());

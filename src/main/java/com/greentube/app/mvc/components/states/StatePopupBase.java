@@ -128,7 +128,8 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
 
     /**
      * A click on one of the context's buttons goes to its button listeners; a tap beside the panel
-     * (the root view's id) closes a popup that is not modal.
+     * (the root view's id) closes a popup that is not modal. The close button closes the popup
+     * after its listeners, also where a state does not pass it on (StateRateApp).
      */
     public void onViewEvent(ViewEvent event) {
         int clicked = event.getId();
@@ -138,6 +139,9 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
         } else if (context.isButton(clicked)) {
             for (ButtonListener listener : new ArrayList<>(context.getButtonListeners())) {
                 listener.onButtonClick(clicked);
+            }
+            if (clicked == BUTTON_CLOSE) {
+                close();
             }
         }
     }
