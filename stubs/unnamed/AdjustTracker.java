@@ -1,13 +1,11 @@
+// Stands in for the Adjust attribution tracker: logs what it would send. It follows the activity,
+// as it counts sessions.
 package unnamed;
 
 import android.app.Activity;
 
 import com.ixledor.gta.app.models.ApiConfigModel;
 
-/**
- * Stand-in for the Adjust attribution tracker: logs what it would send. It follows the activity,
- * as it counts sessions.
- */
 public class AdjustTracker implements Tracker, ActivityListener {
     private final ApiConfigModel.AdjustConfig config;
 

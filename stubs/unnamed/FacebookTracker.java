@@ -1,27 +1,24 @@
+// Stands in for the Facebook app-events tracker: logs what it would send.
 package unnamed;
 
 import android.app.Activity;
 
 import com.ixledor.gta.app.models.ApiConfigModel;
 
-/**
- * Stand-in for the Facebook app-events tracker: logs what it would send.
- */
 public class FacebookTracker implements Tracker {
-    private final TrackingSettings settings;
     private final ApiConfigModel.FacebookConfig config;
 
     /**
-     * The activity and the last argument (null at the app's call) are not needed by the stand-in.
+     * The activity, the settings and the last argument (null at the app's call) are not needed by
+     * the stand-in.
      */
     public FacebookTracker(Activity activity, TrackingSettings settings, ApiConfigModel.FacebookConfig config, Object options) {
-        this.settings = settings;
         this.config = config;
     }
 
     @Override
     public void start() {
-        Logger.log("Facebook: would activate app " + config.appId + ", advertiser tracking " + settings.isAdvertiserTrackingEnabled());
+        Logger.log("Facebook: would activate app " + config.appId);
     }
 
     @Override

@@ -1,10 +1,8 @@
+// Stands in for the Firebase analytics tracker: logs what it would send. The id may be null.
 package unnamed;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Firebase analytics tracker: logs what it would send. The id may be null.
- */
 public class FirebaseTracker implements Tracker {
     private final String id;
 

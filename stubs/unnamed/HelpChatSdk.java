@@ -1,3 +1,5 @@
+// Stands in for the help chat SDK: loads its settings from the app's config asset and logs the
+// help and chat screens it would open.
 package unnamed;
 
 import android.content.Context;
@@ -11,16 +13,12 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/**
- * Stand-in for the help chat SDK: loads its settings from the app's config asset and logs the
- * help and chat screens it would open.
- */
 public class HelpChatSdk {
     public static final Settings settings = new Settings();
 
     public static class Settings {
         public String language;
-        private ChatConfig config = new ChatConfig();
+        private ChatConfig config;
 
         /**
          * Fills config from the JSON asset and keeps it; a missing or broken file is logged.

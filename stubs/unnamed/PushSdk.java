@@ -1,3 +1,5 @@
+// Stands in for the push notification SDK: keeps its registration and the user attributes, logs
+// what it would send, and hands a delivered push or badge count to the registered callbacks.
 package unnamed;
 
 import android.app.Application;
@@ -10,10 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the push notification SDK: keeps its registration and the user attributes, logs
- * what it would send, and hands a delivered push or badge count to the registered callbacks.
- */
 public class PushSdk {
     /** The SDK made by Builder.create. */
     public static PushSdk instance;

@@ -3,16 +3,15 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * A canned API answer: body text, headers and HTTP status.
+ * A canned API answer: body text and HTTP status. Nothing reads a preset's headers, so they are
+ * not kept.
  */
 public class ApiResponse {
     public final String body;
-    public final Hashtable headers;
     public final int status;
 
     public ApiResponse(String body, Hashtable headers, int status) {
         this.body = body;
-        this.headers = headers;
         this.status = status;
     }
 }

@@ -22,7 +22,6 @@ public class AppContext implements Screen, ContextHolder {
     public static final String CONFIG_ASSET = "app_config.properties";
 
     private final Activity activity;
-    private final Hashtable<String, Object> properties;
     private final ModelStore modelStore;
     private final Resources2 resources;
     private final NumberFormatter numberFormatter;
@@ -56,7 +55,7 @@ public class AppContext implements Screen, ContextHolder {
 
     public AppContext(Activity activity) {
         this.activity = activity;
-        this.properties = readProperties(activity);
+        Hashtable<String, Object> properties = readProperties(activity);
         Connections.init(activity);
         this.modelStore = new ModelStore(activity);
         this.resources = new Resources2(activity);
@@ -166,14 +165,6 @@ public class AppContext implements Screen, ContextHolder {
 
     public AppContext getMainContext() {
         return this;
-    }
-
-    public Hashtable<String, Object> getProperties() {
-        return properties;
-    }
-
-    public ModelStore getModelStore() {
-        return modelStore;
     }
 
     public Resources2 getResources() {

@@ -17,17 +17,12 @@ public abstract class BaseScreen {
      * every widget bound in callbacks to callbacks.onClick.
      */
     public ContentItem create(Context context, ResourceLoader loader, Object args, Context2 context2, Event event,
-            final Callbacks callbacks) {
+            Callbacks callbacks) {
         this.args = args;
         builder = new WidgetBuilder(context, loader);
         content = createContent(args, context2, event, callbacks, args instanceof Rect ? (Rect) args : builder.screen);
-        for (final int id : callbacks.getBoundIds()) {
-            ((View) content.findById(id).getView()).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    callbacks.onClick(id);
-                }
-            });
+        for (int id : callbacks.getBoundIds()) {
+            ((View) content.findById(id).getView()).setOnClickListener(v -> callbacks.onClick(id));
         }
         return content;
     }

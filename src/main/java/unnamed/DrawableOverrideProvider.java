@@ -23,12 +23,10 @@ public class DrawableOverrideProvider {
     }
 
     /**
-     * The override for name, or null. With newCopy the caller gets a drawable of its own, so
-     * changing its bounds or alpha leaves the registered one as it is.
+     * The override for name, or null. The app asks for the registered drawable itself
+     * (newCopy false), so the context is not needed.
      */
     public Drawable getDrawable(Context context, String name, boolean newCopy) {
-        Drawable drawable = overrides.get(name);
-        if (drawable == null || !newCopy) return drawable;
-        return drawable.getConstantState().newDrawable(context.getResources());
+        return overrides.get(name);
     }
 }

@@ -83,7 +83,7 @@ public class FreeSpinsCalculator {
     }
 
     /**
-     * The filter the player chose, or null on the initial view.
+     * The filter the player chose; nothing sets one yet, so null (the initial view).
      */
     public Filter<GameListItem> getActiveFilter() {
         return activeFilter;

@@ -31,8 +31,8 @@ public interface GameServer {
     void claimReward(long taskId, String language, SuccessCallback<ClaimResponse> onSuccess, ErrorCallback onError);
 
     /**
-     * Answers the profile under PlayerProfile's keys: "userId" (Integer), "vipStatus"
-     * (VipStatus), "level" (Integer), "mpConsent" (Consent), "timed_coinpacks" (TimedCoinpack[]).
+     * Answers the profile under the keys of PlayerProfile ("vipStatus", "level", "mpConsent") and
+     * of its UserId ("userId", "timed_coinpacks").
      */
     void fetchProfile(SuccessCallback<Hashtable<String, Object>> onSuccess, ErrorCallback onError);
 

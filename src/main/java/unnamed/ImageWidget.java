@@ -23,9 +23,6 @@ public class ImageWidget extends ViewWidget implements IImageViewWidget {
     private static final ImageView.ScaleType[] SCALE_MODES = {
             ImageView.ScaleType.CENTER, ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_XY };
 
-    /**
-     * Sized to the drawable's own size; a null drawable leaves the image empty and 0 x 0.
-     */
     public ImageWidget(Context context, Drawable drawable, int width, int height) {
         super(new ImageView(context));
         image().setImageDrawable(drawable);
@@ -57,24 +54,13 @@ public class ImageWidget extends ViewWidget implements IImageViewWidget {
     }
 
     @Override
-    public void loadImage(final String url, Executor loader, final Runnable done) {
-        loader.execute(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = null;
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (IOException e) {
-                    Logger.log("Image not loaded from " + url + ": " + e.getMessage());
-                }
-                final Bitmap loaded = bitmap;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (loaded != null) image().setImageBitmap(loaded);
-                        if (done != null) done.run();
-                    }
-                });
+    public void loadImage(String url, Executor loader, Runnable done) {
+        loader.execute(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) new Handler(Looper.getMainLooper()).post(() -> image().setImageBitmap(bitmap));
+            } catch (IOException e) {
+                Logger.log("Image not loaded from " + url + ": " + e.getMessage());
             }
         });
     }

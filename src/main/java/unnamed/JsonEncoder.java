@@ -60,12 +60,12 @@ public class JsonEncoder {
     }
 
     /**
-     * Maps become objects, Lists and Object arrays become arrays, null becomes JSON null.
+     * Encodes a Map as a JSON object: Maps inside become objects, Lists and Object arrays become
+     * arrays, null becomes JSON null.
      */
     public static String encode(Object value) {
         try {
-            Object json = toJson(value);
-            return json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
+            return toJson(value).toString();
         } catch (JSONException e) {
             throw new IllegalArgumentException("Not encodable: " + value, e);
         }

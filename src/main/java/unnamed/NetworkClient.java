@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,12 +34,6 @@ public class NetworkClient {
                 Vector pairs = request.getHeaders();
                 for (int i = 0; i < pairs.size(); i += 2) {
                     connection.setRequestProperty(String.valueOf(pairs.get(i)), String.valueOf(pairs.get(i + 1)));
-                }
-                if (request.getContent() != null) {
-                    connection.setDoOutput(true);
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(request.getContent().getBytes(StandardCharsets.UTF_8));
-                    }
                 }
                 code = connection.getResponseCode();
                 for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {

@@ -44,7 +44,7 @@ public class NotificationStore {
 
     /** A later preset for the same section replaces the earlier one. */
     public void setPreset(NotificationSection section, String body, int status) {
-        presets.put(section, new ApiResponse(body, new Hashtable(), status));
+        presets.put(section, new ApiResponse(body, null, status));
     }
 
     /** The section's preset while its feature is set, else null. */

@@ -3,8 +3,7 @@ package unnamed;
 import java.util.concurrent.FutureTask;
 
 /**
- * The background part of a network call; get() waits until the answer has been posted to the
- * main thread.
+ * The background part of a network call, run on its own thread.
  */
 public class PendingCall extends FutureTask<Object> {
     public PendingCall(Runnable work) {

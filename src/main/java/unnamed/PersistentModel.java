@@ -45,7 +45,7 @@ public class PersistentModel {
      * The stored value, or null when nothing is stored for the key.
      */
     public synchronized Object get(String key) {
-        return persistent.contains(key) ? store.read(storeKey(key), types.get(key)) : values.get(key);
+        return persistent.contains(key) ? store.read(storeKey(key)) : values.get(key);
     }
 
     @SuppressWarnings("unchecked")

@@ -10,7 +10,7 @@ public class Request {
     private final String method;
     /** Flat list of pairs: name, value, name, value... */
     private final Vector headers = new Vector();
-    /** Body sent with the request; the GET requests of the API carry none. */
+    /** Body of the request; the API's requests are all GETs, which carry none. */
     protected String content;
 
     public Request(String uri, String method) {

@@ -20,6 +20,6 @@ public class ResponseStatus {
     }
 
     public String getMessage() {
-        return isSuccess() ? "started" : "failed with code " + code;
+        return "failed with code " + code;
     }
 }

@@ -1,18 +1,19 @@
 package unnamed;
 
 /**
- * What a send returns: its status and, when a request went out, the pending call.
+ * What a send returns: the status of starting the call.
  */
 public class Result {
     public final ResponseStatus status;
-    public final PendingCall call;
 
     public Result(ResponseStatus status) {
-        this(status, null);
+        this.status = status;
     }
 
+    /**
+     * Nothing waits on a started call's background part, so the pending call is not kept.
+     */
     public Result(ResponseStatus status, PendingCall call) {
-        this.status = status;
-        this.call = call;
+        this(status);
     }
 }

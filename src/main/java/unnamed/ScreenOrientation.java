@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The orientation a screen is shown in, from the device configuration.
+ * The orientation a screen is shown in: portrait when the display is taller than wide.
  */
 public enum ScreenOrientation {
     Portrait, Landscape

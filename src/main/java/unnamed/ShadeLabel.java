@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
-import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -31,13 +30,8 @@ public class ShadeLabel extends TextWidget {
         view.setBackground(gradient);
     }
 
-    public void setOnClick(final Runnable action) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                action.run();
-            }
-        });
+    public void setOnClick(Runnable action) {
+        view.setOnClickListener(v -> action.run());
     }
 
     public void setSelected(boolean selected) {

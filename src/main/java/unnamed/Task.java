@@ -12,7 +12,7 @@ public abstract class Task<T> {
     private final List<ErrorCallback> errorCallbacks = new ArrayList<>();
     private final List<Runnable> completeHooks = new ArrayList<>();
     private boolean done;
-    private Object input;
+    private Object result;
 
     /**
      * Does the work and ends the task with resolve or fail, now or later. payload is the result of
@@ -39,11 +39,10 @@ public abstract class Task<T> {
      * The hook is called with the result, or with null after an error.
      */
     public Task<T> onComplete(final SuccessCallback<Object> hook) {
-        final Task<T> self = this;
         return onComplete(new Runnable() {
             @Override
             public void run() {
-                hook.onSuccess(self.result);
+                hook.onSuccess(result);
             }
         });
     }
@@ -51,8 +50,6 @@ public abstract class Task<T> {
     public Task<T> onFinally(Runnable hook) {
         return onComplete(hook);
     }
-
-    private Object result;
 
     /**
      * A task that runs the continuation with this task's value and then resolves with null. An
@@ -75,7 +72,7 @@ public abstract class Task<T> {
                     public void onError(Object error, String text) {
                         chained.fail(error, text);
                     }
-                }).start(payload);
+                }).run(payload);
             }
         };
     }
@@ -103,14 +100,14 @@ public abstract class Task<T> {
                 source.onSuccess(new SuccessCallback<T>() {
                     @Override
                     public void onSuccess(T value) {
-                        next.start(value);
+                        next.run(value);
                     }
                 }).onError(new ErrorCallback() {
                     @Override
                     public void onError(Object error, String text) {
                         step.fail(error, text);
                     }
-                }).start(payload);
+                }).run(payload);
             }
         };
     }
@@ -138,14 +135,14 @@ public abstract class Task<T> {
                 source.onSuccess(new SuccessCallback<T>() {
                     @Override
                     public void onSuccess(T value) {
-                        step.start(value);
+                        step.run(value);
                     }
                 }).onError(new ErrorCallback() {
                     @Override
                     public void onError(Object error, String text) {
                         chained.fail(error, text);
                     }
-                }).start(input);
+                }).run(input);
             }
         };
     }
@@ -154,27 +151,11 @@ public abstract class Task<T> {
      * Starts the task with no payload.
      */
     public void execute() {
-        start(null);
+        run(null);
     }
 
     public void start() {
-        start(null);
-    }
-
-    void start(Object payload) {
-        input = payload;
-        run(payload);
-    }
-
-    /**
-     * The payload the task was started with.
-     */
-    protected Object input() {
-        return input;
-    }
-
-    public boolean isDone() {
-        return done;
+        run(null);
     }
 
     /**

@@ -1,18 +1,11 @@
 package unnamed;
 
 /**
- * Tracking options the vendor trackers read, stored on the device.
+ * The tracking options stored on the device that the Facebook tracker is given; the app keeps
+ * none of its own yet.
  */
 public class TrackingSettings extends PersistentModel {
-    /** Whether the advertising id may be used for ad attribution; off until stored as true. */
-    public static final String ADVERTISER_TRACKING = "advertiser_tracking";
-
     public TrackingSettings(ModelStore store) {
         super("TrackingSettings", store);
-        addPersistent(ADVERTISER_TRACKING, Boolean.class);
-    }
-
-    public boolean isAdvertiserTrackingEnabled() {
-        return get(ADVERTISER_TRACKING, false);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * How a progress bar shows its value: as the number, in percent, or not at all.
+ * How a progress bar shows its value: as the number or in percent.
  */
 public enum ValueType {
-    VALUE, VALUE_IN_PERCENT, NONE
+    VALUE, VALUE_IN_PERCENT
 }

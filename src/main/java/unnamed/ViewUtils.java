@@ -33,8 +33,7 @@ public class ViewUtils {
      */
     private static ViewGroup.MarginLayoutParams params(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) return (ViewGroup.MarginLayoutParams) params;
-        return params != null ? new FrameLayout.LayoutParams(params)
+        return params instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) params
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -47,7 +47,7 @@ public class ViewWidget implements ContentItem {
     }
 
     /**
-     * The first child: the content of a scroll view, the page container of a cell layout.
+     * The first child: the content of a scroll view (ScrollView.getContent).
      */
     public ContentItem getContent() {
         return children.isEmpty() ? null : children.get(0);

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -56,15 +55,14 @@ public class ModelsTest {
         model.addObserver(observer, "d");
         model.addObserver(observer, "s");
         model.addObserver((observed, keys) -> fail("unwritten key"), "unwritten");
-        Map<String, String> map = new HashMap<>();
-        model.beginTransaction().put("d", 1.5).put("s", (short) 3).put("m", map).put("t", "run only").commit();
+        model.beginTransaction().put("d", 15).put("s", true).put("m", "kept").put("t", "run only").commit();
         assertEquals(1, heard.size());
         assertEquals(Set.of("d", "s", "m", "t"), heard.get(0));
 
         PersistentModel next = model();
-        assertEquals(1.5, next.get("d"));
-        assertEquals((short) 3, next.get("s"));
-        assertSame(map, next.get("m"));
+        assertEquals(15, next.get("d"));
+        assertEquals(true, next.get("s"));
+        assertEquals("kept", next.get("m"));
         assertNull(next.get("t"));
         assertEquals(7L, (long) next.get("l", 7L));
         next.beginTransaction().put("d", null).commit();
@@ -122,9 +120,9 @@ public class ModelsTest {
 
     private PersistentModel model() {
         PersistentModel model = new PersistentModel("Test", store);
-        model.addPersistent("d", Double.class);
-        model.addPersistent("s", Short.class);
-        model.addPersistent("m", Map.class);
+        model.addPersistent("d", Integer.class);
+        model.addPersistent("s", Boolean.class);
+        model.addPersistent("m", String.class);
         model.addPersistent("l", Long.class);
         model.add("t", String.class);
         model.add("u", CharSequence.class);

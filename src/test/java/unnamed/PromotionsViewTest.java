@@ -96,10 +96,8 @@ public class PromotionsViewTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/promo_default.png")))));
         ImageWidget image = new ImageWidget(lobby.get(), null, 0, 0);
-        boolean[] done = new boolean[1];
-        image.loadImage(server.url("/promo").toString(), Runnable::run, () -> done[0] = true);
+        image.loadImage(server.url("/promo").toString(), Runnable::run, null);
         Launcher.idle();
-        assertTrue(done[0]);
         assertEquals(64, ((BitmapDrawable) ((ImageView) image.getView()).getDrawable()).getBitmap().getWidth());
         server.shutdown();
     }

@@ -28,7 +28,7 @@ import unnamed.VipPerkManager.VipEvent;
 public class VipPerkManagerTest {
     private final List<String> events = new ArrayList<>();
     private final AppContext app = Launcher.app(Launcher.start());
-    private PlayerProfile profile = new PlayerProfile(app.getModelStore());
+    private PlayerProfile profile = new PlayerProfile(new ModelStore(app.getContext()));
     private int fetches;
 
     /** J26: the stub's level-12 perk (cooldown 12 h) is counted down each second after the start. */
@@ -57,7 +57,7 @@ public class VipPerkManagerTest {
         idle(0);
         assertEquals("[ResetEvent]", events.toString());
 
-        profile = new PlayerProfile(app.getModelStore());
+        profile = new PlayerProfile(new ModelStore(app.getContext()));
         manager("OFF");
         put("level", 20);
         assertEquals(5, fetches);
@@ -100,7 +100,7 @@ public class VipPerkManagerTest {
         });
         Hashtable<String, Object> config = new Hashtable<>();
         config.put("vip_perks_mode", mode);
-        VipPerkManager manager = new VipPerkManager(app.getScheduler(), new VideoAdsModel(app.getModelStore()), profile,
+        VipPerkManager manager = new VipPerkManager(app.getScheduler(), new VideoAdsModel(new ModelStore(app.getContext())), profile,
                 new FeatureConfig(config), new VipDataSource(server), new LevelDataSource(profile), app);
         manager.getEvents().subscribe(e -> events.add(e.getClass().getSimpleName()
                 + (e instanceof CountdownEvent ? " " + ((CountdownEvent) e).remainingSeconds : "")));

@@ -42,8 +42,6 @@ public class DeepLinkHelper {
                 case UPDATE_APP:
                     payload = Boolean.valueOf(data.trim());
                     break;
-                default:
-                    break;
             }
         }
         app.getNavigator().navigate(destination, payload,

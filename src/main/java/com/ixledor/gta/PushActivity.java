@@ -33,7 +33,7 @@ public class PushActivity extends Activity {
     }
 
     private void handlePayload(Intent intent) {
-        Bundle extras = intent != null ? intent.getExtras() : null;
+        Bundle extras = intent.getExtras();
         if (extras == null) return;
         Map<String, String> payload = new HashMap<>();
         for (String key : extras.keySet()) {

@@ -30,8 +30,8 @@ public interface IImageViewWidget extends ContentItem {
     Context getOwner();
 
     /**
-     * Downloads the image at url on the loader's thread and shows it; done (may be null) then
-     * runs on the main thread.
+     * Downloads the image at url on the loader's thread and shows it on the main thread; done is
+     * not used (the callers pass null).
      */
     void loadImage(String url, Executor loader, Runnable done);
 }

@@ -35,7 +35,6 @@ import unnamed.PromotionsViewBuilderFactory;
 import unnamed.ScreenContext;
 import unnamed.SessionStore;
 import unnamed.StateScreen;
-import unnamed.SuccessCallback;
 import unnamed.ViewTags;
 
 /**
@@ -114,31 +113,16 @@ public class StateLobby extends StateScreen implements ModelObserver {
         final AppContext app = getAppContext();
         final AccountComponent account = (AccountComponent) app.getComponents().getComponent(AccountComponent.COMPONENT_KEY);
         final FreeSpinsCalculator list = account.getGameList();
-        GameListUseCases.createListLoadStep(app, list).onSuccess(new SuccessCallback<Object>() {
-            @Override
-            public void onSuccess(Object loaded) {
-                GameListUseCases.loadFeaturedGames(account, true).onSuccess(new SuccessCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object featured) {
-                        GameListUseCases.loadGameList(Arrays.asList(list.getGames()), list, app).onSuccess(new SuccessCallback<Object>() {
-                            @Override
-                            public void onSuccess(Object built) {
-                                GameListUseCases.createPlayableGamesStep(new SessionStore(app.getServer()), list).onSuccess(new SuccessCallback<Object>() {
-                                    @Override
-                                    public void onSuccess(Object playable) {
-                                        Filter<GameListItem> playableOnly = item -> !(item instanceof Game)
-                                                || (list.getPlayableIds() != null && list.getPlayableIds().contains(((Game) item).getId()));
-                                        Comparator<GameListItem> keepOrder = (a, b) -> 0;
-                                        GameListUseCases.updateGameList(new ArrayList<>(Arrays.asList(list.getItems())), playableOnly, keepOrder, list, app.getPlatform());
-                                        showGames(list.getVisibleItems());
-                                    }
-                                }).execute();
-                            }
-                        }).execute();
-                    }
-                }).execute();
-            }
-        }).execute();
+        GameListUseCases.createListLoadStep(app, list).onSuccess(loaded ->
+                GameListUseCases.loadFeaturedGames(account, true).onSuccess(featured ->
+                        GameListUseCases.loadGameList(Arrays.asList(list.getGames()), list, app).onSuccess(built ->
+                                GameListUseCases.createPlayableGamesStep(new SessionStore(app.getServer()), list).onSuccess(playable -> {
+                                    Filter<GameListItem> playableOnly = item -> !(item instanceof Game)
+                                            || (list.getPlayableIds() != null && list.getPlayableIds().contains(((Game) item).getId()));
+                                    Comparator<GameListItem> keepOrder = (a, b) -> 0;
+                                    GameListUseCases.updateGameList(new ArrayList<>(Arrays.asList(list.getItems())), playableOnly, keepOrder, list, app.getPlatform());
+                                    showGames(list.getVisibleItems());
+                                }).execute()).execute()).execute()).execute();
     }
 
     private void showGames(GameListItem[] items) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 import unnamed.BaseListController;
 import unnamed.BaseViewBuilderFactory;
@@ -23,13 +22,10 @@ public abstract class GtaViewBase {
     /**
      * Downloads item images off the main thread; daemon threads, so they never keep the app alive.
      */
-    private static final Executor LOADER = Executors.newFixedThreadPool(2, new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable task) {
-            Thread thread = new Thread(task, "image-loader");
-            thread.setDaemon(true);
-            return thread;
-        }
+    private static final Executor LOADER = Executors.newFixedThreadPool(2, task -> {
+        Thread thread = new Thread(task, "image-loader");
+        thread.setDaemon(true);
+        return thread;
     });
 
     private final ContextHolder holder;

@@ -110,12 +110,9 @@ public class ProgressBarControl extends ProgressBar {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofFloat(shown, getProgress());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                shown = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
+        animator.addUpdateListener(animation -> {
+            shown = (Float) animation.getAnimatedValue();
+            invalidate();
         });
         animator.start();
     }

@@ -37,7 +37,7 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
     private boolean modal;
 
     /**
-     * viewId becomes the id of the popup's root view; with fade the screen below is dimmed.
+     * viewId becomes the id of the popup's root view; fade dims the screen below a plain panel.
      */
     public StatePopupBase(int id, int viewId, A app, boolean fade, S owner) {
         this(id, viewId, app, fade, owner, null);
