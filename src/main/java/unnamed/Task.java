@@ -81,33 +81,10 @@ public abstract class Task<T> {
      * A step that runs this task and hands its value to next; the step ends as next ends.
      */
     public <R> TaskStep then(final TaskCallback<T, R> next) {
-        final Task<T> source = this;
         return new TaskStep() {
             @Override
             public void run(Object payload) {
-                final TaskStep step = this;
-                next.onSuccess(new SuccessCallback<R>() {
-                    @Override
-                    public void onSuccess(R value) {
-                        step.succeed(value);
-                    }
-                }).onError(new ErrorCallback() {
-                    @Override
-                    public void onError(Object error, String text) {
-                        step.fail(error, text);
-                    }
-                });
-                source.onSuccess(new SuccessCallback<T>() {
-                    @Override
-                    public void onSuccess(T value) {
-                        next.run(value);
-                    }
-                }).onError(new ErrorCallback() {
-                    @Override
-                    public void onError(Object error, String text) {
-                        step.fail(error, text);
-                    }
-                }).run(payload);
+                Task.this.runThen(payload, next, this);
             }
         };
     }
@@ -116,35 +93,21 @@ public abstract class Task<T> {
      * A callback task that, when it runs, runs this task and then step, and ends as step ends.
      */
     public TaskCallback<Object, Object> then(TaskDefaults defaults, final TaskStep step) {
-        final Task<T> source = this;
         return new TaskCallback<Object, Object>() {
             @Override
             public void onSuccess(Object input) {
-                final TaskCallback<Object, Object> chained = this;
-                step.onSuccess(new SuccessCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object value) {
-                        chained.succeed(value);
-                    }
-                }).onError(new ErrorCallback() {
-                    @Override
-                    public void onError(Object error, String text) {
-                        chained.fail(error, text);
-                    }
-                });
-                source.onSuccess(new SuccessCallback<T>() {
-                    @Override
-                    public void onSuccess(T value) {
-                        step.run(value);
-                    }
-                }).onError(new ErrorCallback() {
-                    @Override
-                    public void onError(Object error, String text) {
-                        chained.fail(error, text);
-                    }
-                }).run(input);
+                Task.this.runThen(input, step, this);
             }
         };
+    }
+
+    /**
+     * Runs this task with payload and then next with its value; outer ends as next ends, or fails
+     * as this task fails.
+     */
+    private void runThen(Object payload, final Task<?> next, final Task<Object> outer) {
+        next.onSuccess(outer::resolve).onError(outer::fail);
+        onSuccess(next::run).onError(outer::fail).run(payload);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.ixledor.gta.app.states;
 
-import com.greentube.app.mvc.components.states.StatePopupBase;
-
 import unnamed.AppContext;
 import unnamed.Context2;
 import unnamed.FreeSpinsFinishedPopup;
@@ -13,7 +11,7 @@ import unnamed.StateScreen;
  * first option (play on) or the second (back to the lobby) plays the popup's out-animation, after
  * which the popup closes with TRUE or FALSE.
  */
-public class StateFreeSpinsFinished extends StatePopupBase<StateScreen, AppContext> {
+public class StateFreeSpinsFinished extends FreeSpinsChoiceState {
 
     public static final int ANIM_POPUP_BACKGROUND = IdGenerator.next();
     public static final int LABEL_TITLE = IdGenerator.next();
@@ -23,10 +21,8 @@ public class StateFreeSpinsFinished extends StatePopupBase<StateScreen, AppConte
     public static final int BUTTON_OPTION_1 = IdGenerator.next();
     public static final int BUTTON_OPTION_2 = IdGenerator.next();
 
-    private Boolean choice;
-
     public StateFreeSpinsFinished(int id, int viewId, AppContext app, boolean fade, StateScreen owner) {
-        super(id, viewId, app, fade, owner, new FreeSpinsFinishedPopup());
+        super(id, viewId, app, fade, owner, new FreeSpinsFinishedPopup(), LABEL_TWISTS, BUTTON_OPTION_1, BUTTON_OPTION_2, ANIM_POPUP_BACKGROUND);
     }
 
     @Override
@@ -38,36 +34,5 @@ public class StateFreeSpinsFinished extends StatePopupBase<StateScreen, AppConte
         context.addLabel(LABEL_TWISTS, null);
         context.addButton(BUTTON_OPTION_1, localize("loc_free_spins_finished_play_on").toUpperCase(), null);
         context.addButton(BUTTON_OPTION_2, localize("loc_free_spins_finished_lobby").toUpperCase(), null);
-    }
-
-    @Override
-    public void onEnter(int contextId, Object contextData) {
-        super.onEnter(contextId, contextData);
-        // The screen re-centres the label on this text. Without a number (e.g. a deep link without
-        // data) there is nothing to show: it closes at once.
-        if (contextData instanceof Number twists) {
-            getView().getLabels().setText(LABEL_TWISTS, getAppContext().getNumberFormatter().format(twists.longValue()));
-        } else {
-            close();
-        }
-    }
-
-    @Override
-    public void onButtonClick(int cmd) {
-        if (cmd == BUTTON_OPTION_1 || cmd == BUTTON_OPTION_2) {
-            choice = cmd == BUTTON_OPTION_1;
-            // The screen plays the out-animation on the background and then calls close.
-            getView().getContext().getAnimations().start(ANIM_POPUP_BACKGROUND, null);
-        } else {
-            super.onButtonClick(cmd);
-        }
-    }
-
-    /**
-     * Closes with the user's choice.
-     */
-    @Override
-    public void close() {
-        closeWithResult(choice);
     }
 }

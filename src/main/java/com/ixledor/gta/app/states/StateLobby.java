@@ -65,6 +65,7 @@ public class StateLobby extends StateScreen implements ModelObserver {
         root.addView(gamesList);
         promotionsEvent = new Event(ViewTags.LIST_PROMOTIONS, null);
         promotionsView = new PromotionsView(getAppContext(), promotionsEvent);
+        getAppContext().getPromotions().addObserver(this, PromotionsModel.PROMOTIONS);
         return root;
     }
 
@@ -73,7 +74,6 @@ public class StateLobby extends StateScreen implements ModelObserver {
         entered = true;
         AppContext app = getAppContext();
         showPromotions();
-        app.getPromotions().addObserver(this, PromotionsModel.PROMOTIONS);
         // The session id stands as the login token of the banner API.
         new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
                 .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
