@@ -99,6 +99,14 @@ public class GameServerStub implements GameServer {
     }
 
     /**
+     * The current user's session.
+     */
+    @Override
+    public int getSessionId() {
+        return user.optInt("session");
+    }
+
+    /**
      * Favourites come tagged as a room of their own, as GameListStore tags them; featured flags
      * come from fetchFeaturedGames.
      */

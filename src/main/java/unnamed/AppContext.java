@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.greentube.app.mvc.states.StateMachine;
+import com.ixledor.gta.AndroidApplication;
 import com.ixledor.gta.app.models.ApiConfigModel;
 import com.ixledor.gta.app.states.StateLobby;
 
@@ -70,8 +71,8 @@ public class AppContext implements Screen, ContextHolder {
         this.scheduler = new Scheduler();
         this.settings = new SettingsModel(modelStore);
         this.userManager = new UserManager(modelStore);
-        this.server = new GameServerStub(activity);
-        this.session = new Session(resources.getLanguage());
+        this.server = ((AndroidApplication) activity.getApplication()).getServer();
+        this.session = new Session(server.getSessionId(), resources.getLanguage());
         this.buildFlavor = BuildFlavor.valueOf(config.getBuildFlavor());
         this.apiConfigModel = new ApiConfigModel(properties);
         this.trackingSettings = new TrackingSettings(modelStore);

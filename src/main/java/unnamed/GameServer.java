@@ -8,6 +8,9 @@ import java.util.List;
  * main thread, through its callback.
  */
 public interface GameServer {
+    /** The id of the player's session, known since the app connected: answers at once. */
+    int getSessionId();
+
     /** Answers a RoomJoinResponse that carries the player's game list. */
     void fetchGameList(ResponseCallback callback, Object context);
 

@@ -12,6 +12,7 @@ import com.ixledor.gta.app.states.StateTrackingConsent;
 import com.ixledor.gta.app.states.StateUpdateApp;
 import com.ixledor.gta.app.states.StateUpdateUserAfterUserSwitch;
 import com.ixledor.gta.app.states.StateUpgradeAccountReminder;
+import com.ixledor.gta.app.states.StateUserSwitchQuestion;
 
 /**
  * Opens the app's popups by destination, or returns to the lobby with a destination for it.
@@ -43,7 +44,12 @@ public class Navigator {
             machine.closeAll();
             machine.sendEvent(destination, payload);
         } else {
-            machine.open(createPopup(destination, payload), payload);
+            StatePopupBase<StateScreen, AppContext> popup = createPopup(destination, payload);
+            machine.open(popup, payload);
+            if (destination == Destination.USER_SWITCH) {
+                // The switch waits, busy, for the answer to the question over it.
+                machine.open(new StateUserSwitchQuestion(IdGenerator.next(), IdGenerator.next(), app, popup), null);
+            }
         }
     }
 

@@ -4,11 +4,15 @@ package unnamed;
  * The player's session with the game server: its id, its locale and the room it goes back to.
  */
 public class Session {
-    private final int sessionId = IdGenerator.next();
+    private final int sessionId;
     private final String locale;
     private final RoomConfig roomConfig = new RoomConfig();
 
-    public Session(String locale) {
+    /**
+     * sessionId is the one the game server gave the player.
+     */
+    public Session(int sessionId, String locale) {
+        this.sessionId = sessionId;
         this.locale = locale;
     }
 

@@ -15,7 +15,7 @@ public class UserSwitchComponent implements Component {
 
     /**
      * A task that resolves with the user id: asks the server unless it is known and reload is
-     * false.
+     * false. It fails with the server's status code.
      */
     public Task<Integer> load(final boolean reload) {
         return new Task<Integer>() {
@@ -28,7 +28,7 @@ public class UserSwitchComponent implements Component {
                 app.getServer().fetchSwitchUserId(id -> {
                     userId = id;
                     resolve(id);
-                }, this::fail);
+                }, (error, text) -> fail(error instanceof LocalizedException ? ((LocalizedException) error).getStatusCode() : error, text));
             }
         };
     }

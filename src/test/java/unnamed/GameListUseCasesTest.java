@@ -57,7 +57,7 @@ public class GameListUseCasesTest {
 
     private static AppContext app(final String locale, final GameServer server, final Platform platform) {
         return new AppContext(Robolectric.buildActivity(Activity.class).setup().get()) {
-            final Session session = new Session(locale);
+            final Session session = new Session(0, locale);
             @Override public Session getSession() { return session; }
             @Override public GameServer getServer() { return server; }
             @Override public Platform getPlatform() { return platform; }
@@ -118,8 +118,8 @@ public class GameListUseCasesTest {
         run(GameListUseCases.createGameRecordStep(106, app, list));
         run(GameListUseCases.createGameRemoveStep(105, app, list));
         Launcher.idle();
-        run(GameListUseCases.createListLoadStep(app, list));
-        Launcher.idle();
+        // A relaunch finds the favourites on the server.
+        list = ((AccountComponent) Launcher.app(Launcher.start()).getComponents().getComponent(AccountComponent.COMPONENT_KEY)).getGameList();
         assertTrue(list.findGame(106).hasTag(FAV) && !list.findGame(105).hasTag(FAV));
     }
 
@@ -135,7 +135,7 @@ public class GameListUseCasesTest {
         assertTrue(session.getRoomConfig().recovering);
         assertEquals(7, session.getRoomConfig().gameId);
         assertEquals(1, done[0]);
-        assertTrue(ShadowLog.getLogsForTag("App").stream().anyMatch(log -> log.msg.equals("[LOBBY] - unfinished session in room " + id)));
+        assertTrue(ShadowLog.getLogsForTag("App").stream().anyMatch(log -> log.msg.equals("[LOBBY] - unfinished session " + id + " in room 7")));
     }
 
     @Test
@@ -254,7 +254,7 @@ public class GameListUseCasesTest {
         assertEquals(Arrays.asList(id), run(GameListUseCases.checkUnfinishedSession(open, session, navigator, elsewhere, id, () -> done[0]++)));
         assertEquals(3, told.size());
 
-        Session other = new Session("en");
+        Session other = new Session(0, "en");
         List<Object> end = run(GameListUseCases.checkUnfinishedSession(new SessionStore(app.getServer()), other, navigator, elsewhere, 0, () -> done[0]++));
         Launcher.idle();
         assertEquals(Arrays.asList(0), end);

@@ -22,7 +22,8 @@ public class PushActivity extends Activity {
         appContext = new AppContext(this);
         application().setAppContext(appContext);
         appContext.start();
-        handlePayload(getIntent());
+        // A recreated activity (AppContext.restart) has handled its payload already.
+        if (savedInstanceState == null) handlePayload(getIntent());
     }
 
     @Override

@@ -78,6 +78,9 @@ public class StateLobby extends StateScreen implements ModelObserver {
         new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
                 .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
         loadGames();
+        // No room was requested: an open session of this session is handed to onEvent.
+        GameListUseCases.checkUnfinishedSession(new SessionStore(app.getServer()), app.getSession(), app.getNavigator(),
+                app.getStateMachine(), 0, () -> { }).execute();
     }
 
     @Override
@@ -89,7 +92,8 @@ public class StateLobby extends StateScreen implements ModelObserver {
     public void onEvent(Object action, Object data) {
         boolean unfinished = action == AccountComponent.Action.UNFINISHED_SESSION || action == Navigator.Destination.UNFINISHED_SESSION;
         if (unfinished && data instanceof GameListUseCases.SessionPair) {
-            Logger.log("[LOBBY] - unfinished session in room " + ((GameListUseCases.SessionPair) data).getSecond());
+            Logger.log("[LOBBY] - unfinished session " + ((GameListUseCases.SessionPair) data).getSecond()
+                    + " in room " + getAppContext().getSession().getRoomConfig().gameId);
         }
     }
 

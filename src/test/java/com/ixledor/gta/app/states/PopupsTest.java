@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.*;
 
@@ -337,47 +338,47 @@ public class PopupsTest {
     }
 
     @Test
-    public void userSwitchIsBusyThenSwitchesBothUsersOnTrueAndRestarts() throws Exception {
-        start();
-        GameServer stub = app.getServer();
-        List<String> calls = new ArrayList<>();
-        serve((proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args)) ? method.invoke(stub, args) : null);
+    public void userSwitchLinkAsksNoKeepsTheLobbyYesRestartsAsTheOtherUserWithItsOpenSession() {
+        start("destination", "user_switch");
+        assertEquals("Switch to account 5678?", text(StateUserSwitchQuestion.LABEL_QUESTION));
+        click(StateUserSwitchQuestion.BUTTON_NO);
+        assertTrue(inLobby());
         open(USER_SWITCH, null);
-        ViewGroup panel = (ViewGroup) view(StatePopupBase.BUTTON_CLOSE).getParent();
-        assertEquals(View.VISIBLE, panel.getChildAt(panel.getChildCount() - 1).getVisibility());
-        assertFalse(view(StatePopupBase.BUTTON_CLOSE).isEnabled());
-        open(RATE_APP, null);
-        click(StateRateApp.BUTTON_YES);
-        assertTrue(calls.stream().anyMatch(call -> call.startsWith("switchUser[5678, 1234,")));
-        assertNotSame(app, Launcher.app(controller));
+        click(StateUserSwitchQuestion.BUTTON_YES);
+        AppContext before = app;
+        app = Launcher.app(controller);
+        assertNotSame(before, app);
+        assertTrue(inLobby());
+        assertEquals(5678, app.getUserManager().getCurrentUser().getId().getValue());
+        assertEquals(3, level());
+        assertTrue(app.getSession().getRoomConfig().recovering);
+        assertEquals(2, app.getSession().getRoomConfig().gameId);
+        assertTrue(ShadowLog.getLogsForTag("App").stream().anyMatch(log -> log.msg.equals("[LOBBY] - unfinished session 4711 in room 2")));
     }
 
     @Test
-    public void userSwitchIgnoresOtherResultsAlertsIntegerErrorsAndRestartsAfterAFailedSwitch() throws Exception {
+    public void userSwitchAlertsTheStatusOfAFailedLoadDropsOtherErrorsAndRestartsAfterAFailedSwitch() throws Exception {
         start();
         GameServer stub = app.getServer();
-        List<Object> errors = new ArrayList<>(Arrays.asList(7, "not a code"));
+        LocalizedException down = new LocalizedException(503, "down");
+        List<Object> errors = new ArrayList<>(Arrays.asList(down, down, "not a code", "not a code"));
         serve((proxy, method, args) -> {
             if (!method.getName().equals("fetchSwitchUserId") || errors.isEmpty()) return method.invoke(stub, args);
             ((ErrorCallback) args[1]).onError(errors.remove(0), null);
             return null;
         });
         open(USER_SWITCH, null);
-        open(RATE_APP, null);
-        click(StateRateApp.BUTTON_NO);
-        assertEquals(2, errors.size());
-        open(RATE_APP, null);
-        click(StateRateApp.BUTTON_YES);
-        assertEquals("Error 7", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals("Something went wrong (error 7). Please try again later.", alert());
+        click(StateUserSwitchQuestion.BUTTON_YES);
+        assertEquals("Error 503", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Something went wrong (error 503). Please try again later.", alert());
         ShadowAlertDialog.reset();
-        open(RATE_APP, null);
-        click(StateRateApp.BUTTON_YES);
+        open(USER_SWITCH, null);
+        click(StateUserSwitchQuestion.BUTTON_YES);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertSame(app, Launcher.app(controller));
         app.getUserManager().getCurrentUser().getId().beginTransaction().put("userId", 999).commit();
-        open(RATE_APP, null);
-        click(StateRateApp.BUTTON_YES);
+        open(USER_SWITCH, null);
+        click(StateUserSwitchQuestion.BUTTON_YES);
         assertNotSame(app, Launcher.app(controller));
     }
 
