@@ -34,8 +34,8 @@ public class PromotionListItemView extends BaseItemView {
         moreInfoButton.setContentWidth( 0.9 * width );
         moreInfoButton.setClickable( false );
         moreInfoButton.setFontSize( 32 );
-        // Centred horizontally at 95% of the item height.
-        moreInfoButton.setPosition( width / 2.0, 0.95 * height, 51 );
+        // Centred horizontally, its bottom at 95% of the item height (35: centre, end edge).
+        moreInfoButton.setPosition( width / 2.0, 0.95 * height, 35 );
 
         return layout;
     }

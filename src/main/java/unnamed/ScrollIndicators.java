@@ -25,12 +25,17 @@ public class ScrollIndicators
 		 */
 		private final double fadeFraction = 0.1;
 		private ScrollObserver listener;
+		/**
+		 * The container the scroll view stands in: the shades stay at the view's edges while the
+		 * content scrolls under them.
+		 */
+		private Container container;
 
 		public IndicatorController(final ScrollView scrollView,
 								   final WidgetBuilder childFactory)
 		{
 			// Create indicators
-			Content content = (Content)scrollView.getContent();
+			Container content = container = childFactory.wrapContainer((android.view.View)((android.view.View)scrollView.getView()).getParent());
 			double left = scrollView.getX();
 			double top = scrollView.getY();
 			double width = scrollView.width();
@@ -67,7 +72,7 @@ public class ScrollIndicators
 		 * Creates an indicator (control)
 		 */
 		private IImageViewWidget createIndicator(final WidgetBuilder childFactory, 
-												 final Content content, 
+												 final Container content, 
 												 final int id, 
 												 final String name,
 												 final double x, final double y,
@@ -95,7 +100,7 @@ public class ScrollIndicators
         public void updateShade(ScrollView scrollView)
         {
         	// Nothing changes if either shade cannot be found, including when scrollView is null.
-        	ContentItem content = scrollView != null ? scrollView.getContent() : null;
+        	ContentItem content = scrollView != null ? container : null;
 		    IImageViewWidget top = (IImageViewWidget)ShaderHelper.findChild(content, IMG_SHADE_TOP);
 		    IImageViewWidget bottom = (IImageViewWidget)ShaderHelper.findChild(content, IMG_SHADE_BOTTOM);
         	if (top == null || bottom == null)
@@ -117,7 +122,7 @@ public class ScrollIndicators
          */
         public void repositionShade(ScrollView scrollView)
         {
-        	ContentItem content = scrollView != null ? scrollView.getContent() : null;
+        	ContentItem content = scrollView != null ? container : null;
 		    IImageViewWidget top = (IImageViewWidget)ShaderHelper.findChild(content, IMG_SHADE_TOP);
 		    IImageViewWidget bottom = (IImageViewWidget)ShaderHelper.findChild(content, IMG_SHADE_BOTTOM);
         	if (top == null || bottom == null)

@@ -39,8 +39,6 @@ public interface ScrollView extends ContentItem {
 
     void setContent(Content content);
 
-    ContentItem getContent();
-
     int getScrollPosition();
 
     void setOverScrollEnabled(boolean enabled);

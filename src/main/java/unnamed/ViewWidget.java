@@ -46,13 +46,6 @@ public class ViewWidget implements ContentItem {
         return null;
     }
 
-    /**
-     * The first child: the content of a scroll view (ScrollView.getContent).
-     */
-    public ContentItem getContent() {
-        return children.isEmpty() ? null : children.get(0);
-    }
-
     @Override
     public void redraw() {
         view.invalidate();
@@ -112,12 +105,14 @@ public class ViewWidget implements ContentItem {
     @Override
     public void setContentWidth(double width) {
         this.width = width;
+        ViewUtils.setViewWidth(view, (int) width);
         onSizeChanged(getBounds());
     }
 
     @Override
     public void setContentHeight(double height) {
         this.height = height;
+        ViewUtils.setViewHeight(view, (int) height);
         onSizeChanged(getBounds());
     }
 
@@ -136,9 +131,10 @@ public class ViewWidget implements ContentItem {
         setSize(bounds.width, bounds.height);
     }
 
+    /**
+     * Called after the width or the height changed, which the view has already taken.
+     */
     protected void onSizeChanged(Rect size) {
-        ViewUtils.setViewWidth(view, (int) size.width);
-        ViewUtils.setViewHeight(view, (int) size.height);
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixledor.gta.Launcher;
 import com.ixledor.gta.PushActivity;
-import com.ixledor.gta.app.states.StateLobby;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,20 +44,21 @@ public class BannerBonusClientTest {
         server.shutdown();
     }
 
-    /** J17 + J18: the lobby fetches the served campaign; its promotion reaches the model and the list. */
+    /** J17 + J18: the lobby fetches the signed-in player's campaign; its promotion reaches the model and the list. */
     @Test
     public void lobbyShowsBannerServedByTheApi() throws Exception {
         ActivityController<PushActivity> controller = Launcher.start();
         AppContext app = Launcher.app(controller);
         server.enqueue(new MockResponse().setBody(BANNER));
         app.getBannerBonusClient().setBaseUrl(server.url("/crm").toString());
-        // the lobby sends its request on entering: enter it again now that the API has a base URL
-        ((StateLobby) app.getStateMachine().getCurrentState()).onEnter(0, null);
+        // the lobby asks once the profile brings the player: load it again now that the API has a base URL
+        ProfileHelper.refreshProfile(app);
         settle();
 
         RecordedRequest request = server.takeRequest();
         assertEquals("GET", request.getMethod());
         assertTrue(request.getPath().startsWith("/crm/v3/bonus/banners?platform=android&client=app&lang="));
+        assertTrue(request.getPath().endsWith("&playerID=1234"));
         assertTrue(request.getHeader("Authorization").startsWith("Bearer "));
         Promotion promotion = app.getPromotions().getActivePromotions().get(0);
         assertEquals(7, promotion.getPromotionId());

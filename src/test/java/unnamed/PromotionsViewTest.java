@@ -92,6 +92,13 @@ public class PromotionsViewTest {
     }
 
     @Test
+    public void buttonStandsInsideItsRowWithItsBottomAt95Percent() {
+        ViewGroup row = (ViewGroup) show(promotion("Spin fest", null, null)).getChildAt(0);
+        View button = row.getChildAt(1);
+        assertEquals("88 152 160", button.getTop() + " " + button.getBottom() + " " + row.getHeight());
+    }
+
+    @Test
     public void urlImagesAreDownloadedAndShown() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/promo_default.png")))));

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.view.*;
 
-import com.greentube.app.widgets.IImageViewWidget;
 import com.ixledor.gta.Launcher;
 
 import java.util.*;
@@ -30,12 +29,14 @@ public class ScrollWidgetTest {
     };
     private WidgetBuilder builder;
 
-    /** An observed 300 x 400 scroll view on screen, 100 px items along its axis. */
+    /** An observed 300 x 400 scroll view in a container on the launcher activity (as GameFilterScreen builds it), 100 px items along its axis. */
     private ScrollView scrollView(boolean horizontal, int items) {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        Activity activity = Launcher.start().get();
         builder = new WidgetBuilder(activity, new ResourceLoader(activity));
+        Container container = builder.container(null);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView((View) container.getView());
         ScrollView view = builder.scrollView(horizontal);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView((View) view.getView());
+        container.add(view);
         view.setBounds(new Rect(0, 0, 300, 400));
         for (int i = 0; i < items; i++) {
             ContentItem item = builder.spacer(100, 100);
@@ -48,12 +49,13 @@ public class ScrollWidgetTest {
         return view;
     }
 
+    /** The views after the scroll view in its container: the shades. */
+    private static View shade(ScrollView view, int index) {
+        return ((ViewGroup) ((View) view.getView()).getParent()).getChildAt(index + 1);
+    }
+
     private String indicators(ScrollView view) {
-        String alphas = "";
-        for (ContentItem item : view.getItems()) {
-            if (item instanceof IImageViewWidget) alphas += ((View) item.getView()).getAlpha() + " ";
-        }
-        return alphas;
+        return shade(view, 0).getAlpha() + " " + shade(view, 1).getAlpha() + " ";
     }
 
     @Test
@@ -111,7 +113,24 @@ public class ScrollWidgetTest {
         assertEquals("0.0 0.0 ", indicators(view));
         // A tenth of the height, truncated: 455 gives 45.
         view.setSize(300, 455);
-        ContentItem bottom = view.getItems().get(1);
-        assertEquals("410 45", (int) bottom.getY() + " " + (int) bottom.height());
+        ViewGroup.MarginLayoutParams bottom = (ViewGroup.MarginLayoutParams) shade(view, 1).getLayoutParams();
+        assertEquals("410 45", bottom.topMargin + " " + bottom.height);
+    }
+
+    @Test
+    public void rowsAddedToAScrollViewShow() {
+        View row = (View) scrollView(false, 12).getItems().get(0).getView();
+        assertEquals(300, ((View) row.getParent()).getWidth());
+        assertTrue(row.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    @Test
+    public void shadesStayAtTheViewsEdgesWhileRowsScroll() {
+        ScrollView view = scrollView(false, 12);
+        view.setIndicatorFactory(builder);
+        view.scrollTo2(155, false);
+        Launcher.idle();
+        assertEquals(155, view.getScrollPosition());
+        assertEquals("0 360", shade(view, 0).getTop() + " " + shade(view, 1).getTop());
     }
 }

@@ -66,17 +66,15 @@ public class StateLobby extends StateScreen implements ModelObserver {
         promotionsEvent = new Event(ViewTags.LIST_PROMOTIONS, null);
         promotionsView = new PromotionsView(getAppContext(), promotionsEvent);
         getAppContext().getPromotions().addObserver(this, PromotionsModel.PROMOTIONS);
+        // Banners are asked for once the profile has brought the player's id.
+        getAppContext().getUserManager().getCurrentUser().getId().addObserver(this, "userId");
         return root;
     }
 
     @Override
     public void onEnter(int id, Object data) {
         entered = true;
-        AppContext app = getAppContext();
         showPromotions();
-        // The session id stands as the login token of the banner API.
-        new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
-                .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
         loadGames();
     }
 
@@ -95,7 +93,12 @@ public class StateLobby extends StateScreen implements ModelObserver {
 
     @Override
     public void onModelChanged(PersistentModel observed, Set<String> keys) {
-        if (entered) showPromotions();
+        AppContext app = getAppContext();
+        if (observed == app.getUserManager().getCurrentUser().getId()) {
+            // The session id stands as the login token of the banner API.
+            new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
+                    .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
+        } else if (entered) showPromotions();
     }
 
     private void showPromotions() {
