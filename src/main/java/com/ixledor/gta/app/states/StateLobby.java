@@ -66,6 +66,8 @@ public class StateLobby extends StateScreen implements ModelObserver {
         promotionsEvent = new Event(ViewTags.LIST_PROMOTIONS, null);
         promotionsView = new PromotionsView(getAppContext(), promotionsEvent);
         getAppContext().getPromotions().addObserver(this, PromotionsModel.PROMOTIONS);
+        // Banners are asked for once the profile has brought the player's id.
+        getAppContext().getUserManager().getCurrentUser().getId().addObserver(this, "userId");
         return root;
     }
 
@@ -74,9 +76,6 @@ public class StateLobby extends StateScreen implements ModelObserver {
         entered = true;
         AppContext app = getAppContext();
         showPromotions();
-        // The session id stands as the login token of the banner API.
-        new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
-                .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
         loadGames();
         // No room was requested: an open session of this session is handed to onEvent.
         GameListUseCases.checkUnfinishedSession(new SessionStore(app.getServer()), app.getSession(), app.getNavigator(),
@@ -99,7 +98,12 @@ public class StateLobby extends StateScreen implements ModelObserver {
 
     @Override
     public void onModelChanged(PersistentModel observed, Set<String> keys) {
-        if (entered) showPromotions();
+        AppContext app = getAppContext();
+        if (observed == app.getUserManager().getCurrentUser().getId()) {
+            // The session id stands as the login token of the banner API.
+            new PromotionsRequest(app.getBannerBonusClient(), app.getPromotions(), Locale.getDefault().getCountry())
+                    .send("android", app.getUserManager().getCurrentUser().getId().getValue(), String.valueOf(app.getSession().getSessionId()));
+        } else if (entered) showPromotions();
     }
 
     private void showPromotions() {
