@@ -1,15 +1,19 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * What a popup state puts on its view: labels, html labels, checkboxes and buttons by id (in the
- * order added), view properties, and the listeners of its buttons.
+ * order added), the ids of each component's section, view properties, and the listeners of its
+ * buttons.
  */
 public class Context2 {
 
@@ -25,12 +29,13 @@ public class Context2 {
     final Map<Integer, String> checkboxes = new LinkedHashMap<>();
     final Set<Integer> checked = new HashSet<>();
     final Map<Integer, String> buttons = new LinkedHashMap<>();
-    private final Map<String, Object> properties = new HashMap<>();
+    final List<Set<Integer>> sections = new ArrayList<>();
+    final Map<String, Object> properties = new HashMap<>();
     private final Set<ButtonListener> buttonListeners = new LinkedHashSet<>();
-    private final Animations animations;
+    private final PopupView view;
 
-    Context2(Animations animations) {
-        this.animations = animations;
+    Context2(PopupView view) {
+        this.view = view;
     }
 
     public void addLabel(int id, String text) {
@@ -55,12 +60,25 @@ public class Context2 {
         buttons.put(id, text);
     }
 
+    /**
+     * The ids added since the last section make up the next one: the part a component added.
+     */
+    public void addSection() {
+        Set<Integer> ids = new HashSet<>();
+        for (Map<Integer, String> items : Arrays.asList(labels, htmlLabels, checkboxes, buttons)) {
+            ids.addAll(items.keySet());
+        }
+        sections.forEach(ids::removeAll);
+        sections.add(ids);
+    }
+
     public boolean isButton(int id) {
         return buttons.containsKey(id);
     }
 
     public void setProperty(String key, Object value) {
         properties.put(key, value);
+        view.showProperty(key, value);
     }
 
     public Object getProperty(String key) {
@@ -75,6 +93,6 @@ public class Context2 {
     }
 
     public Animations getAnimations() {
-        return animations;
+        return view;
     }
 }

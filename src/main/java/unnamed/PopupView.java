@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.greentube.app.mvc.components.states.StatePopupBase;
+import com.ixledor.gta.app.states.StateRacesScore;
+import com.ixledor.gta.app.states.StateSettings;
+import com.ixledor.gta.app.states.StateStampInfo;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The view of a popup state, over the current screen: the widgets of its screen when it has one,
  * else its context's labels, html labels, checkboxes and buttons as plain Android views in a
- * panel. Clicks and checks reach the state as ViewEvents with the view's id.
+ * panel, showing what the state's view properties ask for. Clicks and checks reach the state as
+ * ViewEvents with the view's id.
  */
 public class PopupView implements Context2.Animations {
     private static final int DIM = 0x99000000;
@@ -32,6 +38,7 @@ public class PopupView implements Context2.Animations {
     private FrameLayout root;
     private View panel;
     private ProgressBar busy;
+    private android.widget.LinearLayout tabs;
 
     public PopupView(BaseScreen screen) {
         this.screen = screen;
@@ -75,9 +82,11 @@ public class PopupView implements Context2.Animations {
             View.OnClickListener click = v -> state.onViewEvent(new ViewEvent(v.getId(), null));
             root.setBackgroundColor(dim ? DIM : Color.TRANSPARENT);
             root.setOnClickListener(click);
-            panel = buildPanel(activity, click, (box, isChecked) -> state.onViewEvent(new ViewEvent(box.getId(), isChecked)));
+            panel = buildPanel(state, activity, click, (box, isChecked) -> state.onViewEvent(new ViewEvent(box.getId(), isChecked)));
             root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            showTab(0);
+            context.properties.forEach(this::showProperty);
         }
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(root);
     }
@@ -93,13 +102,24 @@ public class PopupView implements Context2.Animations {
         }
     }
 
-    private View buildPanel(Activity activity, View.OnClickListener click, CompoundButton.OnCheckedChangeListener check) {
+    private View buildPanel(StatePopupBase<?, ?> state, Activity activity, View.OnClickListener click, CompoundButton.OnCheckedChangeListener check) {
         android.widget.LinearLayout list = new android.widget.LinearLayout(activity);
         list.setOrientation(android.widget.LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         list.setPadding(PADDING, PADDING, PADDING, PADDING);
         // Taps on the panel stay with it and do not reach the root.
         list.setClickable(true);
+        // A tab for each section (StateSettings' components) shows that section alone.
+        tabs = new android.widget.LinearLayout(activity);
+        for (int i = 0; i < context.sections.size(); i++) {
+            final int tab = i;
+            TextView name = new TextView(activity);
+            name.setText(state.localize("loc_settings_tab_" + i));
+            name.setPadding(0, 0, PADDING / 4, PADDING / 2);
+            name.setOnClickListener(v -> showTab(tab));
+            tabs.addView(name);
+        }
+        list.addView(tabs);
         for (Map.Entry<Integer, String> label : context.labels.entrySet()) {
             add(list, new TextView(activity), label.getKey()).setText(label.getValue());
         }
@@ -125,6 +145,29 @@ public class PopupView implements Context2.Animations {
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(list);
         return scroll;
+    }
+
+    private void showTab(int tab) {
+        for (int i = 0; i < context.sections.size(); i++) {
+            for (int id : context.sections.get(i)) {
+                properties.setVisible(id, i == tab);
+            }
+            ((TextView) tabs.getChildAt(i)).setTypeface(null, i == tab ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
+
+    /**
+     * Shows a view property of the state on the plain panel, once it is built.
+     */
+    void showProperty(String key, Object value) {
+        if (tabs == null) return;
+        switch (key) {
+            case StateSettings.PROPERTY_NAVIGATE_TO_TAB -> showTab((Integer) value);
+            case StateStampInfo.PROPERTY_SHOW_BONUS -> properties.setVisible(StateStampInfo.LABEL_ESTIMATED_BONUS, (Boolean) value);
+            case StateStampInfo.PROPERTY_VIEW_TYPE -> properties.setVisible(StateStampInfo.LABEL_TIME_LEFT, !value.equals(StateStampInfo.VIEW_TYPE_NOT_BUYING_CUSTOMER));
+            case StateRacesScore.PROPERTY_BOOSTER_TYPE -> properties.setImage(StateRacesScore.BOOSTER_VALUE, ("booster_" + value).toLowerCase(Locale.ROOT));
+            case StateRacesScore.PROPERTY_RACE_TYPE -> properties.setImage(StateRacesScore.LABEL_RACE_TYPE, ("race_" + value).toLowerCase(Locale.ROOT));
+        }
     }
 
     private <T extends TextView> T add(ViewGroup list, T view, int id) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -33,8 +34,28 @@ public class ViewProperties {
         }
     }
 
+    /**
+     * Markup {@code <image=name/>} draws the drawable of that name inline, one line high.
+     */
     public void setHtml(int id, String html) {
-        views.get(id).setText(html != null ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : null);
+        TextView view = views.get(id);
+        view.setText(html != null ? Html.fromHtml(html.replaceAll("<image=(\\w+)/>", "<img src=\"$1\">"), Html.FROM_HTML_MODE_LEGACY, name -> {
+            Drawable image = view.getContext().getDrawable(drawableId(view, name));
+            image.setBounds(0, 0, view.getLineHeight(), view.getLineHeight());
+            return image;
+        }, null) : null);
+    }
+
+    /**
+     * Shows the drawable of that name before the view's text, none for a name without one.
+     */
+    public void setImage(int id, String name) {
+        TextView view = views.get(id);
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableId(view, name), 0, 0, 0);
+    }
+
+    private static int drawableId(TextView view, String name) {
+        return view.getResources().getIdentifier(name, "drawable", view.getContext().getPackageName());
     }
 
     public void setVisible(int id, boolean visible) {

@@ -103,7 +103,7 @@ public class GameListUseCasesTest {
     public void lobbyShowsTheCatalogueAsTheUseCasesOrderIt() {
         // Groups with their previews, exclusive groups and jackpots in front of their games; 108 is unsupported.
         View screen = Launcher.start().get().getWindow().getDecorView();
-        assertEquals("New games|Lucky Sevens|Top games|Golden Pharaoh|room_last_played|Fruit Fiesta|Classics|Lucky Sevens|"
+        assertEquals("New games|Lucky Sevens|Top games|Golden Pharaoh|Last played|Fruit Fiesta|Classics|Lucky Sevens|"
                 + "Jackpot gold|Golden Pharaoh|Diamond Dash|Favourites|Jungle Riches|Jackpot silver|Ocean Pearls|Wild Wolves|",
                 texts(screen.findViewWithTag(AccountComponent.Tags.GAMES_LIST)));
     }

@@ -40,7 +40,8 @@ public class DeepLinkHelper {
                     }
                     break;
                 case UPDATE_APP:
-                    payload = Boolean.valueOf(data.trim());
+                    // StateUpdateApp takes any Boolean as forced: only true is handed on.
+                    payload = Boolean.parseBoolean(data.trim()) ? Boolean.TRUE : null;
                     break;
             }
         }

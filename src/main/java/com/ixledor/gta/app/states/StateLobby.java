@@ -132,7 +132,7 @@ public class StateLobby extends StateScreen implements ModelObserver {
             TextView row = new TextView(context);
             row.setPadding(24, 12, 24, 12);
             if (item instanceof GameGroup) {
-                row.setText(((GameGroup) item).getName());
+                row.setText(getAppContext().getResources().getString(((GameGroup) item).getName()));
                 row.setTypeface(Typeface.DEFAULT_BOLD);
             } else if (item instanceof JackpotGroup) {
                 row.setText("Jackpot " + ((JackpotGroup) item).getJackpotKey());

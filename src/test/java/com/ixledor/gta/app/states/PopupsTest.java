@@ -2,6 +2,8 @@ package com.ixledor.gta.app.states;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -266,12 +271,34 @@ public class PopupsTest {
         assertEquals("Tracking consent: not allowed", text(GdprComponent.LABEL_CONSENT));
     }
 
+    private int boosterColour(String boosterId) {
+        RaceScore score = score(0);
+        score.boosterReward = reward(RaceScore.RewardType.BOOSTERPACKAGE, 3);
+        score.boosterReward.boosterId = boosterId;
+        open(RACE_SCORE, score);
+        assertNotNull(((TextView) view(StateRacesScore.LABEL_RACE_TYPE)).getCompoundDrawablesRelative()[0]);
+        return ((GradientDrawable) ((TextView) view(StateRacesScore.BOOSTER_VALUE)).getCompoundDrawablesRelative()[0]).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void popupsShowTheirViewProperties() {
+        start("destination", "settings", "data", "3");
+        assertTrue(shown(GdprComponent.LABEL_CONSENT) && !shown(SettingsComponent.CHECKBOX_SOUND));
+        ((ViewGroup) ((ViewGroup) view(StateSettings.LABEL_TITLE).getParent()).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(shown(SettingsComponent.CHECKBOX_SOUND) && !shown(GdprComponent.LABEL_CONSENT));
+        open(STAMP_INFO, new StampData(null, 4, 100, 0));
+        assertFalse(shown(StateStampInfo.LABEL_ESTIMATED_BONUS) || shown(StateStampInfo.LABEL_TIME_LEFT));
+        assertNotEquals(boosterColour("XP"), boosterColour("Twists"));
+    }
+
     @Test
     public void stampInfoCountsDownEverySecondAndHidesTheBonusAtZero() {
         start();
         Context2 context = this.<StatePopupBase<?, ?>>open(STAMP_INFO, new StampData(app.getClock().now() + 2900, 4, 12000, 2)).getView().getContext();
         assertEquals(StateStampInfo.VIEW_TYPE_BUYING_CUSTOMER, context.getProperty(StateStampInfo.PROPERTY_VIEW_TYPE));
         assertTrue(text(StateStampInfo.LABEL_ESTIMATED_BONUS).startsWith("Estimated bonus: 12,000"));
+        Spanned bonus = (Spanned) ((TextView) view(StateStampInfo.LABEL_ESTIMATED_BONUS)).getText();
+        assertEquals("twist_slope", bonus.getSpans(0, bonus.length(), ImageSpan.class)[0].getSource());
         assertEquals("Time left: 00:00:02", text(StateStampInfo.LABEL_TIME_LEFT));
         idleFor(1000);
         assertEquals("Time left: 00:00:01", text(StateStampInfo.LABEL_TIME_LEFT));
@@ -279,6 +306,7 @@ public class PopupsTest {
         idleFor(1000);
         assertEquals("Time left: 00:00:00", text(StateStampInfo.LABEL_TIME_LEFT));
         assertEquals(false, context.getProperty(StateStampInfo.PROPERTY_SHOW_BONUS));
+        assertFalse(shown(StateStampInfo.LABEL_ESTIMATED_BONUS));
     }
 
     @Test
@@ -322,6 +350,13 @@ public class PopupsTest {
         assertTrue(shadowOf(controller.get()).getNextStartedActivity().getDataString().startsWith("https://"));
         assertTrue(app.getStateMachine().getCurrentState() instanceof StateUpdateApp);
         assertNull(app.getConfig().get("last_update_prompt"));
+    }
+
+    @Test
+    public void updateFromADeepLinkWithFalseIsOptional() {
+        start("destination", "update_app", "data", "false");
+        assertEquals("Update available", text(StateUpdateApp.LABEL_TITLE));
+        assertTrue(shown(StatePopupBase.BUTTON_CLOSE));
     }
 
     @Test

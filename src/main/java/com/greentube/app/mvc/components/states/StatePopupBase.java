@@ -75,10 +75,12 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
     }
 
     /**
-     * The components are handed to the popup's screen with its event.
+     * The components are handed to the popup's screen with its event; what each added to the
+     * context is its section of a plain view.
      */
     protected void addComponent(Component component) {
         components.add(component);
+        view.getContext().addSection();
     }
 
     /**
