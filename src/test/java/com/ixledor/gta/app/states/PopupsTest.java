@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -278,7 +278,7 @@ public class PopupsTest {
         score.boosterReward.boosterId = boosterId;
         open(RACE_SCORE, score);
         assertNotNull(((TextView) view(StateRacesScore.LABEL_RACE_TYPE)).getCompoundDrawablesRelative()[0]);
-        return ((GradientDrawable) ((TextView) view(StateRacesScore.BOOSTER_VALUE)).getCompoundDrawablesRelative()[0]).getColor().getDefaultColor();
+        return ((BitmapDrawable) ((TextView) view(StateRacesScore.BOOSTER_VALUE)).getCompoundDrawablesRelative()[0]).getBitmap().getPixel(8, 8);
     }
 
     @Test
