@@ -20,98 +20,95 @@ public class BannerResponse extends BaseResponse {
     public BannerResponse(Hashtable rawResponse, Hashtable headers, int statusCode) {
         super(rawResponse, headers, statusCode);
 
-        // campaigns is filled only while LOG.isEnabled() is true. Otherwise it stays null.
-        if (LOG.isEnabled()) {
-            // A top-level JSON array arrives under "__content__", where ResponseHandler wraps it.
-            Vector banners = getVector("__content__", (Vector) null);
+        // A top-level JSON array arrives under "__content__", where ResponseHandler wraps it.
+        Vector banners = getVector("__content__", (Vector) null);
 
-            if (banners != null) {
-                // An empty array gives an empty vector; a missing or non-array content leaves
-                // campaigns null.
-                this.campaigns = new Vector<CampaignEntry>();
-                for (int i = 0; i < banners.size(); ++i) {
-                    Object obj = banners.get(i);
-                    if (obj instanceof Hashtable) {
-                        Hashtable campaign = (Hashtable) obj;
-                        Object temp = campaign.get("actions");
-                        if (temp instanceof Vector) {
-                            Vector actions = (Vector) temp;
-                            for (int j = 0; j < actions.size(); ++j) {
-                                obj = actions.get(j);
+        if (banners != null) {
+            // An empty array gives an empty vector; a missing or non-array content leaves
+            // campaigns null.
+            this.campaigns = new Vector<CampaignEntry>();
+            for (int i = 0; i < banners.size(); ++i) {
+                Object obj = banners.get(i);
+                if (obj instanceof Hashtable) {
+                    Hashtable campaign = (Hashtable) obj;
+                    Object temp = campaign.get("actions");
+                    if (temp instanceof Vector) {
+                        Vector actions = (Vector) temp;
+                        for (int j = 0; j < actions.size(); ++j) {
+                            obj = actions.get(j);
+                            if (obj instanceof Hashtable) {
+                                Hashtable action = (Hashtable) obj;
+                                // The entry is added even when "campaign", "action" or
+                                // "banner" is missing or not an object. Those fields then keep
+                                // their defaults.
+                                CampaignEntry entry = new CampaignEntry();
+                                obj = campaign.get("campaign");
                                 if (obj instanceof Hashtable) {
-                                    Hashtable action = (Hashtable) obj;
-                                    // The entry is added even when "campaign", "action" or
-                                    // "banner" is missing or not an object. Those fields then keep
-                                    // their defaults.
-                                    CampaignEntry entry = new CampaignEntry();
-                                    obj = campaign.get("campaign");
-                                    if (obj instanceof Hashtable) {
-                                        //save
-                                        Hashtable backup = getData();
-                                        setData((Hashtable) obj);
+                                    //save
+                                    Hashtable backup = getData();
+                                    setData((Hashtable) obj);
 
-                                        entry.promotionId = getDouble("id", (Double) null);
-                                        entry.scheduledTime = getString("scheduledTime", (String) null);
-                                        entry.endTime = getString("endTime", (String) null);
-                                        //restore
-                                        setData(backup);
-                                    }
-
-                                    obj = action.get("action");
-                                    if (obj instanceof Hashtable) {
-                                        //save
-                                        Hashtable backup = getData();
-                                        setData((Hashtable) obj);
-
-                                        // Here the type comes from the nested "action" object.
-                                        // BonusResponse reads it from the action itself.
-                                        entry.type = CampaignTypes.parse(getString("type", (String) null));
-                                        //restore
-                                        setData(backup);
-                                    }
-
-                                    obj = action.get("banner");
-                                    if (obj instanceof Hashtable) {
-                                        //save
-                                        Hashtable backup = getData();
-                                        setData((Hashtable) obj);
-
-                                        entry.title = getString("TextLine1", (String) null);
-                                        entry.subtitle = getString("TextLine2", (String) null);
-                                        entry.description = getString("TextLine3", (String) null);
-                                        entry.buttonText = getString("TextLine4", (String) null);
-                                        entry.action = getString("ActionUrl1", (String) null);
-                                        entry.link = getString("ActionUrl2", (String) null);
-                                        entry.image = getString("BannerUrl4", (String) null);
-                                        entry.bannerUrl5 = getString("BannerUrl5", (String) null);
-                                        entry.bannerUrl7 = getString("BannerUrl7", (String) null);
-                                        entry.bannerUrl8 = getString("BannerUrl8", (String) null);
-                                        entry.bannerUrl9 = getString("BannerUrl9", (String) null);
-
-                                        Vector  locations = getVector("locations", (Vector) null);
-                                        if (locations != null) {
-                                            // Joins the String items with ", ". Example: ["lobby",
-                                            // "game"] gives "lobby, game".
-                                            entry.placement = "";
-                                            StringBuilder strLocation = new StringBuilder();
-                                            for (int k = 0; k < locations.size(); ++k) {
-                                                obj = locations.get(k);
-                                                if (obj instanceof String) {
-                                                    String value = (String) obj;
-                                                    String suffix = "";
-                                                    if (locations.size() > 1 && k + 1 != locations.size())
-                                                        suffix = ", ";
-                                                    strLocation.append(value + suffix);
-                                                }
-                                            }
-                                            entry.placement = strLocation.toString();
-                                        }
-
-                                        //restore
-                                        setData(backup);
-                                    }
-                                    this.campaigns.add(entry);
+                                    entry.promotionId = getDouble("id", (Double) null);
+                                    entry.scheduledTime = getString("scheduledTime", (String) null);
+                                    entry.endTime = getString("endTime", (String) null);
+                                    //restore
+                                    setData(backup);
                                 }
+
+                                obj = action.get("action");
+                                if (obj instanceof Hashtable) {
+                                    //save
+                                    Hashtable backup = getData();
+                                    setData((Hashtable) obj);
+
+                                    // Here the type comes from the nested "action" object.
+                                    // BonusResponse reads it from the action itself.
+                                    entry.type = CampaignTypes.parse(getString("type", (String) null));
+                                    //restore
+                                    setData(backup);
+                                }
+
+                                obj = action.get("banner");
+                                if (obj instanceof Hashtable) {
+                                    //save
+                                    Hashtable backup = getData();
+                                    setData((Hashtable) obj);
+
+                                    entry.title = getString("TextLine1", (String) null);
+                                    entry.subtitle = getString("TextLine2", (String) null);
+                                    entry.description = getString("TextLine3", (String) null);
+                                    entry.buttonText = getString("TextLine4", (String) null);
+                                    entry.action = getString("ActionUrl1", (String) null);
+                                    entry.link = getString("ActionUrl2", (String) null);
+                                    entry.image = getString("BannerUrl4", (String) null);
+                                    entry.bannerUrl5 = getString("BannerUrl5", (String) null);
+                                    entry.bannerUrl7 = getString("BannerUrl7", (String) null);
+                                    entry.bannerUrl8 = getString("BannerUrl8", (String) null);
+                                    entry.bannerUrl9 = getString("BannerUrl9", (String) null);
+
+                                    Vector  locations = getVector("locations", (Vector) null);
+                                    if (locations != null) {
+                                        // Joins the String items with ", ". Example: ["lobby",
+                                        // "game"] gives "lobby, game".
+                                        entry.placement = "";
+                                        StringBuilder strLocation = new StringBuilder();
+                                        for (int k = 0; k < locations.size(); ++k) {
+                                            obj = locations.get(k);
+                                            if (obj instanceof String) {
+                                                String value = (String) obj;
+                                                String suffix = "";
+                                                if (locations.size() > 1 && k + 1 != locations.size())
+                                                    suffix = ", ";
+                                                strLocation.append(value + suffix);
+                                            }
+                                        }
+                                        entry.placement = strLocation.toString();
+                                    }
+
+                                    //restore
+                                    setData(backup);
+                                }
+                                this.campaigns.add(entry);
                             }
                         }
                     }

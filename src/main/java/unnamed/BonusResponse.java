@@ -20,71 +20,68 @@ public class BonusResponse extends BaseResponse {
     public BonusResponse(Hashtable rawResponse, Hashtable headers, int statusCode) {
         super(rawResponse, headers, statusCode);
 
-        // campaigns is filled only while LOG.isEnabled() is true. Otherwise it stays null.
-        if (LOG.isEnabled()) {
-            Vector base = getVector("__content__", (Vector) null);
+        Vector base = getVector("__content__", (Vector) null);
 
-            if (base != null) {
-                this.campaigns = new Vector<CampaignEntry>();
-                for (int i = 0; i < base.size(); ++i) {
-                    Object obj = base.get(i);
-                    if (obj instanceof Hashtable) {
-                        Hashtable campaign = (Hashtable) obj;
+        if (base != null) {
+            this.campaigns = new Vector<CampaignEntry>();
+            for (int i = 0; i < base.size(); ++i) {
+                Object obj = base.get(i);
+                if (obj instanceof Hashtable) {
+                    Hashtable campaign = (Hashtable) obj;
 
-                        Object temp = campaign.get("actions");
-                        if (temp instanceof Vector) {
-                            Vector actions = (Vector) temp;
+                    Object temp = campaign.get("actions");
+                    if (temp instanceof Vector) {
+                        Vector actions = (Vector) temp;
 
-                            for (int j = 0; j < actions.size(); ++j) {
-                                obj = actions.get(j);
+                        for (int j = 0; j < actions.size(); ++j) {
+                            obj = actions.get(j);
+                            if (obj instanceof Hashtable) {
+                                Hashtable action = (Hashtable) obj;
+                                CampaignEntry entry = new CampaignEntry();
+
+                                obj = campaign.get("campaign");
                                 if (obj instanceof Hashtable) {
-                                    Hashtable action = (Hashtable) obj;
-                                    CampaignEntry entry = new CampaignEntry();
-
-                                    obj = campaign.get("campaign");
-                                    if (obj instanceof Hashtable) {
-                                        //save
-                                        Hashtable backup = getData();
-                                        setData((Hashtable) obj);
-
-                                        entry.promotionId = getDouble("id", (Double) null);
-                                        entry.scheduledTime = getString("scheduledTime", (String) null);
-                                        entry.endTime = getString("endTime", (String) null);
-                                        //restore
-                                        setData(backup);
-                                    }
-
                                     //save
                                     Hashtable backup = getData();
-                                    // The action map itself becomes the data for reading its type
-                                    // and games. The data is restored before the entry is added.
-                                    setData((Hashtable) action);
+                                    setData((Hashtable) obj);
 
-                                    entry.type = CampaignTypes.parse(getString("type", (String) null));
-
-                                    // Only Double items are joined, each printed as a double.
-                                    // Example: [12, 7] gives "12.0, 7.0".
-                                    Vector games = getVector("games", (Vector) null);
-                                    if (games != null) {
-                                        StringBuilder strGame = new StringBuilder();
-                                        for (int k = 0; k < games.size(); ++k) {
-                                            obj = games.get(k);
-                                            if (obj instanceof Double) {
-                                                double game = (Double)obj;
-                                                String suffix = "";
-                                                if(games.size() > 1 && k + 1 != games.size())
-                                                    suffix = ", ";
-                                                strGame.append(game + suffix);
-                                            }
-                                        }
-                                        entry.ids = strGame.toString();
-                                    }
-
+                                    entry.promotionId = getDouble("id", (Double) null);
+                                    entry.scheduledTime = getString("scheduledTime", (String) null);
+                                    entry.endTime = getString("endTime", (String) null);
                                     //restore
                                     setData(backup);
-
-                                    this.campaigns.add(entry);
                                 }
+
+                                //save
+                                Hashtable backup = getData();
+                                // The action map itself becomes the data for reading its type
+                                // and games. The data is restored before the entry is added.
+                                setData((Hashtable) action);
+
+                                entry.type = CampaignTypes.parse(getString("type", (String) null));
+
+                                // Only Double items are joined, each printed as a double.
+                                // Example: [12, 7] gives "12.0, 7.0".
+                                Vector games = getVector("games", (Vector) null);
+                                if (games != null) {
+                                    StringBuilder strGame = new StringBuilder();
+                                    for (int k = 0; k < games.size(); ++k) {
+                                        obj = games.get(k);
+                                        if (obj instanceof Double) {
+                                            double game = (Double)obj;
+                                            String suffix = "";
+                                            if(games.size() > 1 && k + 1 != games.size())
+                                                suffix = ", ";
+                                            strGame.append(game + suffix);
+                                        }
+                                    }
+                                    entry.ids = strGame.toString();
+                                }
+
+                                //restore
+                                setData(backup);
+
+                                this.campaigns.add(entry);
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -11,7 +12,9 @@ import android.widget.EditText;
 
 /**
  * Asks for one line of text and reports it to the listener. The listener must be set before the
- * dialog is shown, because every button and Back calls it.
+ * dialog is shown, because every button and Back calls it. When the activity is recreated, the
+ * labels and prefill are restored, and a new activity that is a MessageDialogListener becomes
+ * the listener.
  */
 public class MessageInputDialog extends DialogFragment {
 	private MessageDialogListener listener;
@@ -30,6 +33,29 @@ public class MessageInputDialog extends DialogFragment {
 
 	public void setPrefill(String prefill) {
 		this.prefill = prefill;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (listener == null && activity instanceof MessageDialogListener) listener = (MessageDialogListener) activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			setButtonLabels(savedInstanceState.getString("positiveLabel"), savedInstanceState.getString("negativeLabel"));
+			setPrefill(savedInstanceState.getString("prefill"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("positiveLabel", positiveLabel);
+		outState.putString("negativeLabel", negativeLabel);
+		outState.putString("prefill", prefill);
 	}
 
 	@Override

@@ -241,6 +241,8 @@ public class Promotion {
         if( subtitle != null ? !subtitle.equals( promotion.subtitle ) : promotion.subtitle != null ) return false;
         if( placement != null ? !placement.equals( promotion.placement ) : promotion.placement != null ) return false;
         if( label != null ? !label.equals( promotion.label ) : promotion.label != null ) return false;
+        if( description != null ? !description.equals( promotion.description ) : promotion.description != null )
+            return false;
         if( link != null ? !link.equals( promotion.link ) : promotion.link != null ) return false;
         if( image != null ? !image.equals( promotion.image ) : promotion.image != null ) return false;
         if( action != null ? !action.equals( promotion.action ) : promotion.action != null ) return false;

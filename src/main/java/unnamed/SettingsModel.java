@@ -22,7 +22,7 @@ public class SettingsModel extends PersistentModel {
 		this.addPersistent(SETTINGS_MEGABIGWIN, Boolean.class);
 		this.addPersistent(SETTINGS_MUSIC, Boolean.class);
 		this.addPersistent(SETTINGS_SOUND, Boolean.class);
-		this.addPersistent(SETTINGS_PUSH_TIME, Boolean.class);
+		this.addPersistent(SETTINGS_PUSH_TIME, Long.class);
 		this.ratingSettings = new RatingSettings(modelStore);
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ public class BannerBonusClientTest {
     /** J17 + J18: the lobby fetches the signed-in player's campaign; its promotion reaches the model and the list. */
     @Test
     public void lobbyShowsBannerServedByTheApi() throws Exception {
+        // the campaigns are read with the CRM log turned off too
+        ShadowLog.setLoggable(BannerBonusClient.CRM_LOG_CATEGORY, Log.WARN);
         ActivityController<PushActivity> controller = Launcher.start();
         AppContext app = Launcher.app(controller);
         server.enqueue(new MockResponse().setBody(BANNER));
@@ -70,6 +73,7 @@ public class BannerBonusClientTest {
     /** GET path, query and bearer header; one entry per action; the log masks the token. */
     @Test
     public void bonusRequestAndEntries() throws Exception {
+        ShadowLog.setLoggable(BannerBonusClient.CRM_LOG_CATEGORY, Log.WARN);
         server.enqueue(new MockResponse().setBody(("[{'campaign': {'id': 3, 'endTime': 'E'}, 'actions': [{'type': 'QuestFilter', 'games': [12, 7]},"
                 + " {'type': 'Other'}]}, {'campaign': {}, 'actions': [{}]}]").replace('\'', '"')));
         Result result = client.fetchBonus("android", 42, "secret-token", answers::add, null);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageInputDialogTest {
@@ -70,5 +71,35 @@ public class MessageInputDialogTest {
         Launcher.idle();
         assertFalse(back.isShowing());
         assertEquals(Arrays.asList("cancel " + "x".repeat(140), "cancel Draft"), heard);
+    }
+
+    public static class ListeningActivity extends Activity implements MessageDialogListener {
+        final List<String> heard = new ArrayList<>();
+
+        public void onMessageSend(String message) {
+            heard.add("send " + message);
+        }
+
+        public void onMessageCanceled(String message) {
+            heard.add("cancel " + message);
+        }
+    }
+
+    @Test
+    public void recreatedDialogKeepsLabelsAndPrefillAndTellsTheActivity() {
+        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
+        MessageInputDialog dialog = new MessageInputDialog();
+        dialog.setListener(controller.get());
+        dialog.setButtonLabels("Send", "Cancel");
+        dialog.setPrefill("Hi");
+        dialog.show(controller.get().getFragmentManager(), "message");
+        Launcher.idle();
+        controller.recreate();
+        Launcher.idle();
+        AlertDialog recreated = (AlertDialog) ((MessageInputDialog) controller.get().getFragmentManager().findFragmentByTag("message")).getDialog();
+        assertEquals("Send", recreated.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Cancel", recreated.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        press(recreated, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("send Hi"), controller.get().heard);
     }
 }

@@ -108,6 +108,9 @@ public class ModelsTest {
         assertEquals("platform", model.get("u"));
         assertEquals(true, model.get("b"));
         assertNull(model.get("s"));
+        SettingsModel settings = new SettingsModel(store);
+        SettingsPopulator.populate(settings, null, null, null, new Hashtable<String, Object>(Map.of(SettingsModel.SETTINGS_PUSH_TIME, "1200")));
+        assertEquals(1200L, settings.get(SettingsModel.SETTINGS_PUSH_TIME));
 
         put(config, "k_t", "new", "d_p_i", "x");
         try {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,14 @@ public class PromotionsLoaderTest {
 
         model.addPromotion(promotion(1, null, "app.lobby.teaser", "img", null));
         assertEquals(7, model.getPromotions().size());
+        // the description counts in equals, as it does in hashCode
+        CampaignEntry described = new CampaignEntry();
+        described.promotionId = 1.0;
+        described.placement = "app.lobby.teaser";
+        described.image = "img";
+        described.overviewText = "overview";
+        described.description = "Spring spins";
+        assertNotEquals(teaser, Promotion.fromData(described));
         model.removePromotion(2);
         model.filterPromotions(p -> p.getPromotionId() < 4);
         assertEquals(Arrays.asList(teaser, timedPack), model.getPromotions());

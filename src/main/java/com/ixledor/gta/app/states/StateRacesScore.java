@@ -124,6 +124,7 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
         viewProperties.setVisible(VIP_VALUE, false);
         viewProperties.setVisible(BOOSTER_VALUE, false);
         viewProperties.setVisible(FREE_SPINS_VALUE, false);
+        viewProperties.setVisible(LABEL_PERCENTAGE, false);
 
         if (contextData instanceof RaceScore) {
             score = (RaceScore)contextData;
