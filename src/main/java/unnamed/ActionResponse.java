@@ -15,7 +15,7 @@ public class ActionResponse {
         LeaderboardHaulOfHades,
         GenericRewardClaim;
 
-        /** The value the stubs pass to setFeature: each action switches its preset on (M22). */
+        /** The value the stubs pass to setFeature: each action switches its preset on. */
         public final boolean featureId = true;
     }
 

@@ -8,7 +8,7 @@ import java.util.Vector;
  * fallback.
  */
 public class JsonPayload {
-    /** The banner and bonus responses parse their campaigns while this category logs (M20). */
+    /** The banner and bonus responses parse their campaigns while this category logs. */
     protected static final Logger LOG = LoggerFactory.getLogger(BannerBonusClient.CRM_LOG_CATEGORY);
 
     private Hashtable data;

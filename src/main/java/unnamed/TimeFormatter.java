@@ -19,7 +19,7 @@ public class TimeFormatter {
 
     /**
      * The free-spins benefit as html, from loc_upgrade_free_spins with the amount as its "amount"
-     * token. The calculator (the lobby's game list, M25) is not needed for the text.
+     * token. The calculator (the lobby's game list) is not needed for the text.
      */
     public static String formatFreeSpins(Resources2 resources, int amount, FreeSpinsCalculator calculator) {
         Hashtable<String, String> tokens = new Hashtable<>();
@@ -29,7 +29,7 @@ public class TimeFormatter {
 
     /**
      * A task that fetches the VIP perk of the player's current level; it resolves with the perk or
-     * fails with the server's error (M26: kept here, where its caller looks for it).
+     * fails with the server's error (kept here, where its caller looks for it).
      */
     public static Task<VideoAd> createFetchTask(final LevelDataSource levels, final VipDataSource vip) {
         return new Task<VideoAd>() {

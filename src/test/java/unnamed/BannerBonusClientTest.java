@@ -45,7 +45,7 @@ public class BannerBonusClientTest {
         server.shutdown();
     }
 
-    /** J17 + J18: the lobby fetches the signed-in player's campaign; its promotion reaches the model and the list. */
+    /** The lobby fetches the signed-in player's campaign; its promotion reaches the model and the list. */
     @Test
     public void lobbyShowsBannerServedByTheApi() throws Exception {
         // the campaigns are read with the CRM log turned off too

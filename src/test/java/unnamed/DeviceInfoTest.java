@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: app version, safe-area insets, ad id cache. */
+/** App version, safe-area insets, ad id cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 

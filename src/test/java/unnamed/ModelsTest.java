@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ModelsTest {
     private final ModelStore store = new ModelStore(RuntimeEnvironment.getApplication());
 
-    /** J24: the start saves the version and fills the config; a restart reads what was stored. */
+    /** The start saves the version and fills the config; a restart reads what was stored. */
     @Test
     public void startStoresVersionSettingsAndConfig() {
         ActivityController<PushActivity> first = Launcher.start();

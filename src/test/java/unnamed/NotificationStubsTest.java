@@ -19,7 +19,7 @@ import unnamed.NotificationStore.NotificationSection;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationStubsTest {
 
-    /** J19: one preset per known action, three for the Hades leaderboard action. */
+    /** One preset per known action, three for the Hades leaderboard action. */
     @Test
     public void presetsPerAction() {
         NotificationStore store = new NotificationStore();
@@ -63,7 +63,7 @@ public class NotificationStubsTest {
         assertNull(JsonEncoder.decode("word"));
     }
 
-    /** J20: the user id and the five sections through their rules, lists under __content__. */
+    /** The user id and the five sections through their rules, lists under __content__. */
     @Test
     public void userSnapshotReadsSections() {
         Hashtable data = (Hashtable) JsonEncoder.decode(MockResponses.getResponse(NotificationSection.AT_PLAY_DATA, null).body);

@@ -29,7 +29,7 @@ import unnamed.TimedCoinpackManager.StageEvent;
 public class TimedCoinpackManagerTest {
     private final List<StageEvent> events = new ArrayList<>();
 
-    /** J25: the stub's running pack is replayed, counted down every 500 ms, and paused with the activity. */
+    /** The stub's running pack is replayed, counted down every 500 ms, and paused with the activity. */
     @Test
     public void startedAppCountsDownTheRunningPack() {
         ActivityController<PushActivity> activity = Launcher.start();

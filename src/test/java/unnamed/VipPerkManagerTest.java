@@ -31,7 +31,7 @@ public class VipPerkManagerTest {
     private PlayerProfile profile = new PlayerProfile(new ModelStore(app.getContext()));
     private int fetches;
 
-    /** J26: the stub's level-12 perk (cooldown 12 h) is counted down each second after the start. */
+    /** The stub's level-12 perk (cooldown 12 h) is counted down each second after the start. */
     @Test
     public void startedAppCountsDownThePerkCooldown() {
         List<VipEvent> heard = new ArrayList<>();
