@@ -8,9 +8,6 @@ import java.util.Vector;
  * fallback.
  */
 public class JsonPayload {
-    /** The banner and bonus responses parse their campaigns while this category logs. */
-    protected static final Logger LOG = LoggerFactory.getLogger(BannerBonusClient.CRM_LOG_CATEGORY);
-
     private Hashtable data;
 
     public JsonPayload(Hashtable data) {

@@ -27,14 +27,6 @@ public class Logger {
         Log.d(APP.category, message);
     }
 
-    /**
-     * True while the platform log takes info messages for this category (adb shell setprop
-     * log.tag.<category> turns it off).
-     */
-    public boolean isEnabled() {
-        return Log.isLoggable(category, Log.INFO);
-    }
-
     public void info(String message) {
         Log.i(category, message);
     }
