@@ -7,7 +7,7 @@ import java.util.Hashtable;
  */
 public final class AmountFormatter {
 
-    public static String formatBoosterAmount(Resources2 resources, long amount) {
+    public static String formatBoosterAmount(AppResources resources, long amount) {
         Hashtable<String, String> tokens = new Hashtable<>();
         tokens.put("amount", String.valueOf(amount));
         return resources.getString("loc_booster_amount", tokens);

@@ -24,7 +24,7 @@ public class AppContext implements Screen, ContextHolder {
 
     private final Activity activity;
     private final ModelStore modelStore;
-    private final Resources2 resources;
+    private final AppResources resources;
     private final NumberFormatter numberFormatter;
     private final ErrorMessages errorMessages;
     private final AppConfig config;
@@ -59,7 +59,7 @@ public class AppContext implements Screen, ContextHolder {
         Hashtable<String, Object> properties = readProperties(activity);
         Connections.init(activity);
         this.modelStore = new ModelStore(activity);
-        this.resources = new Resources2(activity);
+        this.resources = new AppResources(activity);
         this.numberFormatter = new NumberFormatter(Locale.getDefault());
         this.errorMessages = new ErrorMessages(resources);
         this.config = new AppConfig(modelStore);
@@ -168,7 +168,7 @@ public class AppContext implements Screen, ContextHolder {
         return this;
     }
 
-    public Resources2 getResources() {
+    public AppResources getResources() {
         return resources;
     }
 

@@ -14,7 +14,7 @@ public class AppSettingsComponent implements Component {
     public AppSettingsComponent(StatePopupBase<?, ?> owner, StateScreen.ScreenType type, AppContext app,
                                 SettingsComponent settings, AccountComponent account) {
         this.settings = settings;
-        Context2 context = owner.getView().getContext();
+        PopupContext context = owner.getView().getContext();
         context.addCheckbox(SettingsComponent.CHECKBOX_SOUND, owner.localize("loc_settings_sound"), settings.isOn(SettingsComponent.CHECKBOX_SOUND));
         context.addCheckbox(SettingsComponent.CHECKBOX_MUSIC, owner.localize("loc_settings_music"), settings.isOn(SettingsComponent.CHECKBOX_MUSIC));
         context.addCheckbox(SettingsComponent.CHECKBOX_BIG_WIN, owner.localize("loc_settings_big_win"), settings.isOn(SettingsComponent.CHECKBOX_BIG_WIN));

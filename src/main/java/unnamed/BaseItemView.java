@@ -33,7 +33,7 @@ public abstract class BaseItemView extends BaseScreen {
      * A row fills bounds, one item across.
      */
     @Override
-    public ContentItem createContent(Object args, Context2 context, Event event, Callbacks callbacks, Rect bounds) {
+    public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect bounds) {
         return buildLayout(new Size(bounds.width, bounds.height), 1);
     }
 }

@@ -16,18 +16,18 @@ public abstract class BaseScreen {
      * Builds the content over the display (or over args when they are a Rect) and sends clicks on
      * every widget bound in callbacks to callbacks.onClick.
      */
-    public ContentItem create(Context context, ResourceLoader loader, Object args, Context2 context2, Event event,
+    public ContentItem create(Context context, ResourceLoader loader, Object args, PopupContext popupContext, Event event,
             Callbacks callbacks) {
         this.args = args;
         builder = new WidgetBuilder(context, loader);
-        content = createContent(args, context2, event, callbacks, args instanceof Rect ? (Rect) args : builder.screen);
+        content = createContent(args, popupContext, event, callbacks, args instanceof Rect ? (Rect) args : builder.screen);
         for (int id : callbacks.getBoundIds()) {
             ((View) content.findById(id).getView()).setOnClickListener(v -> callbacks.onClick(id));
         }
         return content;
     }
 
-    public abstract ContentItem createContent(Object args, Context2 context, Event event, Callbacks callbacks,
+    public abstract ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks,
             Rect bounds);
 
     public void onResume() {
@@ -37,14 +37,14 @@ public abstract class BaseScreen {
     /**
      * A widget's visibility changed (property is its id).
      */
-    public void onStateChanged(Context2 context, int property, boolean visible) {
+    public void onStateChanged(PopupContext context, int property, boolean visible) {
         redraw();
     }
 
     /**
      * A widget's text changed (property is its id).
      */
-    public void onTextUpdated(Context2 context, int property, String value) {
+    public void onTextUpdated(PopupContext context, int property, String value) {
         redraw();
     }
 

@@ -14,9 +14,9 @@ public class ConsentManager extends PersistentModel {
 
     private static final String STATUS = "trackingConsent";
 
-    private final Resources2 resources;
+    private final AppResources resources;
 
-    public ConsentManager(ModelStore store, Resources2 resources) {
+    public ConsentManager(ModelStore store, AppResources resources) {
         super("ConsentManager", store);
         addPersistent(STATUS, String.class);
         this.resources = resources;

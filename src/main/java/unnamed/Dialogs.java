@@ -10,7 +10,7 @@ public final class Dialogs {
     /**
      * Shows message with an OK button; title may be null.
      */
-    public static void showAlert(String title, String message, Resources2 resources) {
+    public static void showAlert(String title, String message, AppResources resources) {
         new AlertDialog.Builder(resources.context)
                 .setTitle(title)
                 .setMessage(message)

@@ -6,9 +6,9 @@ import java.util.Hashtable;
  * Texts for the error codes of the game server.
  */
 public class ErrorMessages {
-    private final Resources2 resources;
+    private final AppResources resources;
 
-    public ErrorMessages(Resources2 resources) {
+    public ErrorMessages(AppResources resources) {
         this.resources = resources;
     }
 

@@ -13,7 +13,7 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 	private PopupModel popupModel;
 
 	@Override
-	public ContentItem createContent(Object args, Context2 context, Event event, Callbacks callbacks, Rect bounds) {
+	public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect bounds) {
 		popupModel = PopupFactory.confirmation(arguments());
 		
 		WidgetBuilder widgetBuilder = this.widgetBuilder();

@@ -18,7 +18,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 	private Rect popupBounds;
 
 	@Override
-	public ContentItem createContent(Object args, Context2 context, Event event, Callbacks callbacks, Rect bounds) {
+	public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect bounds) {
 		popupModel = PopupFactory.finished(arguments());
 
 		WidgetBuilder widgetBuilder = this.widgetBuilder();
@@ -119,7 +119,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 	}
 
 	@Override
-	public void onTextUpdated(Context2 context, int property, String value) {
+	public void onTextUpdated(PopupContext context, int property, String value) {
 		super.onTextUpdated(context, property, value);
 
 		// Only the twists label reacts to text changes. Nothing happens before content exists.

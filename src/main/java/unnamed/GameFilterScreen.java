@@ -25,7 +25,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 	private double spacing;
 	
 	@Override
-	public ContentItem createContent(Object args, Context2 context, Event event, Callbacks callbacks, Rect screens) {
+	public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect screens) {
 		WidgetBuilder widgetBuilder = this.widgetBuilder();
 		Container container = widgetBuilder.container(args);
 		
@@ -79,7 +79,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 	}
 	
 	@Override
-	public void onStateChanged(Context2 context, int property, boolean oldResult) {
+	public void onStateChanged(PopupContext context, int property, boolean oldResult) {
 		super.onStateChanged(context, property, oldResult);
 		
 		refreshFilterLayout();

@@ -19,7 +19,7 @@ public class GdprComponent implements Component, ButtonListener {
     public GdprComponent(StatePopupBase<?, ?> owner, StateScreen.ScreenType type, ConsentState consent, AppContext app) {
         this.owner = owner;
         this.consentManager = app.getConsentManager();
-        Context2 context = owner.getView().getContext();
+        PopupContext context = owner.getView().getContext();
         context.addLabel(LABEL_CONSENT, null);
         if (consent.getCheck() == ConsentState.ConsentCheckMode.CHANGE) {
             context.addButton(BUTTON_CHANGE, owner.localize("loc_consent_change"), null);

@@ -28,11 +28,11 @@ import java.util.Map;
  * panel, showing what the state's view properties ask for. Clicks and checks reach the state as
  * ViewEvents with the view's id.
  */
-public class PopupView implements Context2.Animations {
+public class PopupView implements PopupContext.Animations {
     private static final int DIM = 0x99000000;
     private static final int PADDING = 48;
 
-    private final Context2 context = new Context2(this);
+    private final PopupContext context = new PopupContext(this);
     private final BaseScreen screen;
     private final ViewProperties properties;
     private FrameLayout root;
@@ -45,7 +45,7 @@ public class PopupView implements Context2.Animations {
         this.properties = new ViewProperties(context, screen);
     }
 
-    public Context2 getContext() {
+    public PopupContext getContext() {
         return context;
     }
 

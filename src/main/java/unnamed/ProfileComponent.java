@@ -21,7 +21,7 @@ public class ProfileComponent implements Component {
      * alert. options is not used.
      */
     public void startUpgrade(Object options) {
-        final Resources2 resources = app.getResources();
+        final AppResources resources = app.getResources();
         app.getServer().upgradeAccount(result -> ProfileHelper.refreshProfile(app),
                 (error, text) -> Dialogs.showAlert(null, text != null ? text : resources.getString("loc_upgrade_failed"), resources));
     }

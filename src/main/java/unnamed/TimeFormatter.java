@@ -21,7 +21,7 @@ public class TimeFormatter {
      * The free-spins benefit as html, from loc_upgrade_free_spins with the amount as its "amount"
      * token. The calculator (the lobby's game list) is not needed for the text.
      */
-    public static String formatFreeSpins(Resources2 resources, int amount, FreeSpinsCalculator calculator) {
+    public static String formatFreeSpins(AppResources resources, int amount, FreeSpinsCalculator calculator) {
         Hashtable<String, String> tokens = new Hashtable<>();
         tokens.put("amount", String.valueOf(amount));
         return resources.getString("loc_upgrade_free_spins", tokens);

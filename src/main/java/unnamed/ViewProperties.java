@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public class ViewProperties {
     private final Map<Integer, TextView> views = new HashMap<>();
-    private final Context2 context;
+    private final PopupContext context;
     private final BaseScreen screen;
 
-    ViewProperties(Context2 context, BaseScreen screen) {
+    ViewProperties(PopupContext context, BaseScreen screen) {
         this.context = context;
         this.screen = screen;
     }

@@ -1,9 +1,9 @@
 package com.ixledor.gta.app.states;
 
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.FreeSpinsFinishedPopup;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 
 /**
@@ -26,7 +26,7 @@ public class StateFreeSpinsFinished extends FreeSpinsChoiceState {
     }
 
     @Override
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         super.setupContext(context);
         context.addLabel(LABEL_TITLE, localize("loc_free_spins_finished_title").toUpperCase());
         context.addLabel(LABEL_MESSAGE_1, localize("loc_free_spins_finished_text"));

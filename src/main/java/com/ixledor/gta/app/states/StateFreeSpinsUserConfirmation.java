@@ -1,9 +1,9 @@
 package com.ixledor.gta.app.states;
 
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.FreeSpinsConfirmationPopup;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 
 /**
@@ -24,7 +24,7 @@ public class StateFreeSpinsUserConfirmation extends FreeSpinsChoiceState {
     }
 
     @Override
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         super.setupContext(context);
         context.addLabel(LABEL_TITLE, localize("loc_free_spins_title").toUpperCase());
         context.addLabel(LABEL_NUM_SPINS, null);

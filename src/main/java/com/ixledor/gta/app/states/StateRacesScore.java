@@ -9,13 +9,13 @@ import unnamed.Animator;
 import unnamed.Booster;
 import unnamed.ClaimRequest;
 import unnamed.ClaimResponse;
-import unnamed.Context2;
 import unnamed.Dialogs;
 import unnamed.ErrorCallback;
 import unnamed.ErrorResponse;
 import unnamed.IdGenerator;
 import unnamed.LocalizedException;
 import unnamed.NumberFormatter;
+import unnamed.PopupContext;
 import unnamed.ProfileHelper;
 import unnamed.RaceScore;
 import unnamed.StateScreen;
@@ -94,7 +94,7 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
     }
 
     @Override
-    public void setupContext(Context2 data) {
+    public void setupContext(PopupContext data) {
         super.setupContext(data);
         // This is only the starting text. onEnter replaces it with the text for the score's event
         // type.

@@ -5,8 +5,8 @@ import com.greentube.app.mvc.components.states.StatePopupBase;
 import unnamed.ActionEvent;
 import unnamed.AppContext;
 import unnamed.ButtonListener;
-import unnamed.Context2;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 
 /**
@@ -38,7 +38,7 @@ public class StateRateApp extends StatePopupBase<StateScreen, AppContext> implem
     // --------------------------------------------------------------------------------
 
     @Override
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         super.setupContext(context);
 
         // read labels that are used later

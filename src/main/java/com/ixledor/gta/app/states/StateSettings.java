@@ -6,9 +6,9 @@ import unnamed.AccountComponent;
 import unnamed.AppContext;
 import unnamed.AppSettingsComponent;
 import unnamed.ConsentState;
-import unnamed.Context2;
 import unnamed.GdprComponent;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.SettingsComponent;
 import unnamed.StateScreen;
 import unnamed.TwistOverviewComponent;
@@ -116,7 +116,7 @@ public class StateSettings extends StatePopupBase<StateScreen,
 
 
     @Override
-    public void setupContext(Context2 data) {
+    public void setupContext(PopupContext data) {
         super.setupContext(data);
         data.addLabel(LABEL_TITLE, localize("loc_settings"));
     }

@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StampData;
 import unnamed.StateScreen;
 import unnamed.Timer;
@@ -67,7 +67,7 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
     // --------------------------------------------------------------------------------
 
     @Override
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         super.setupContext(context);
 
         // free stamps info label
@@ -123,7 +123,7 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
                         // When the countdown reaches zero, the bonus is hidden. The context is
                         // checked for null because the view may already be gone.
                         if (!isRunning) {
-                            Context2 contextData = getView().getContext();
+                            PopupContext contextData = getView().getContext();
                             if (contextData != null) {
                                 contextData.setProperty(PROPERTY_SHOW_BONUS, false);
                             }

@@ -5,9 +5,9 @@ import com.greentube.app.mvc.components.states.StatePopupBase;
 import unnamed.ActionEvent;
 import unnamed.AppContext;
 import unnamed.BaseModule;
-import unnamed.Context2;
 import unnamed.ConsentManager;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 import unnamed.SuccessCallback;
 
@@ -37,7 +37,7 @@ public class StateTrackingConsent extends StatePopupBase<StateScreen, AppContext
     }
 
     @Override
-    public void setupContext(Context2 data) {
+    public void setupContext(PopupContext data) {
         super.setupContext(data);
         data.addLabel(LABEL_TITLE, null);
         data.addLabel(LABEL_MSG, null);

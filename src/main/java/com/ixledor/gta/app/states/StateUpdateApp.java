@@ -3,8 +3,8 @@ package com.ixledor.gta.app.states;
 import com.greentube.app.mvc.components.states.StatePopupBase;
 
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 
 /**
@@ -37,7 +37,7 @@ public class StateUpdateApp extends StatePopupBase<StateScreen, AppContext> {
     // --------------------------------------------------------------------------------
 
     @Override
-    public void setupContext(Context2 data) {
+    public void setupContext(PopupContext data) {
         super.setupContext(data);
         data.addLabel(LABEL_TITLE, null);
         data.addLabel(LABEL_TEXT, null);

@@ -3,9 +3,9 @@ package com.ixledor.gta.app.states;
 import com.greentube.app.mvc.components.states.BusyComponentState;
 
 import unnamed.AppContext;
+import unnamed.AppResources;
 import unnamed.ErrorCallback;
 import unnamed.Dialogs;
-import unnamed.Resources2;
 import unnamed.StateScreen;
 import unnamed.SuccessCallback;
 import unnamed.Tasks;
@@ -82,7 +82,7 @@ public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScre
 
     private void showError(int errorCode, String errorInfo)
     {
-        final Resources2 resources = getAppContext().getMainContext().getResources();
+        final AppResources resources = getAppContext().getMainContext().getResources();
         // Text supplied by the callback takes priority over the default message for the code. The
         // title always comes from the code.
         Dialogs.showAlert(getAppContext().getErrorMessages().getTitle(errorCode),

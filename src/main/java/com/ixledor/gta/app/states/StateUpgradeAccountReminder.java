@@ -5,9 +5,9 @@ import com.greentube.app.mvc.components.states.StatePopupBase;
 import unnamed.ActionEvent;
 import unnamed.AccountComponent;
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.FreeSpinsCalculator;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.ProfileComponent;
 import unnamed.StateScreen;
 import unnamed.TimeFormatter;
@@ -44,7 +44,7 @@ public class StateUpgradeAccountReminder extends StatePopupBase<StateScreen, App
     // --------------------------------------------------------------------------------
 
     @Override
-    public void setupContext(Context2 data) {
+    public void setupContext(PopupContext data) {
         super.setupContext(data);
 
         // Needs the AccountComponent to be registered. Its free-spins calculator is used to format

@@ -5,8 +5,8 @@ import com.greentube.app.mvc.components.states.StatePopupBase;
 import java.util.Hashtable;
 
 import unnamed.AppContext;
-import unnamed.Context2;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.StateScreen;
 import unnamed.UserSwitchComponent;
 
@@ -30,7 +30,7 @@ public class StateUserSwitchQuestion extends StatePopupBase<StateScreen, AppCont
     }
 
     @Override
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         super.setupContext(context);
         context.addLabel(LABEL_QUESTION, "");
         context.addButton(BUTTON_YES, localize("loc_yes").toUpperCase(), null);

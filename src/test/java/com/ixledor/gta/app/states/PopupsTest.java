@@ -295,7 +295,7 @@ public class PopupsTest {
     @Test
     public void stampInfoCountsDownEverySecondAndHidesTheBonusAtZero() {
         start();
-        Context2 context = this.<StatePopupBase<?, ?>>open(STAMP_INFO, new StampData(app.getClock().now() + 2900, 4, 12000, 2)).getView().getContext();
+        PopupContext context = this.<StatePopupBase<?, ?>>open(STAMP_INFO, new StampData(app.getClock().now() + 2900, 4, 12000, 2)).getView().getContext();
         assertEquals(StateStampInfo.VIEW_TYPE_BUYING_CUSTOMER, context.getProperty(StateStampInfo.PROPERTY_VIEW_TYPE));
         assertTrue(text(StateStampInfo.LABEL_ESTIMATED_BONUS).startsWith("Estimated bonus: 12,000"));
         Spanned bonus = (Spanned) ((TextView) view(StateStampInfo.LABEL_ESTIMATED_BONUS)).getText();
@@ -313,7 +313,7 @@ public class PopupsTest {
     @Test
     public void stampInfoWithoutExpiryOrDataShowsNoCountdownAndLeavingStopsIt() {
         start();
-        Context2 context = this.<StatePopupBase<?, ?>>open(STAMP_INFO, new StampData(null, 4, 0, 2)).getView().getContext();
+        PopupContext context = this.<StatePopupBase<?, ?>>open(STAMP_INFO, new StampData(null, 4, 0, 2)).getView().getContext();
         assertEquals("Collect 4 free stamps", text(StateStampInfo.LABEL_INFO_FREE_STAMPS));
         assertEquals(StateStampInfo.VIEW_TYPE_NOT_BUYING_CUSTOMER, context.getProperty(StateStampInfo.PROPERTY_VIEW_TYPE));
         assertEquals(false, context.getProperty(StateStampInfo.PROPERTY_SHOW_BONUS));

@@ -9,8 +9,8 @@ import unnamed.AppContext;
 import unnamed.BaseScreen;
 import unnamed.ButtonListener;
 import unnamed.Component;
-import unnamed.Context2;
 import unnamed.IdGenerator;
+import unnamed.PopupContext;
 import unnamed.PopupView;
 import unnamed.StateScreen;
 import unnamed.ViewEvent;
@@ -94,7 +94,7 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
     /**
      * Adds the close button and makes the state hear its own buttons.
      */
-    public void setupContext(Context2 context) {
+    public void setupContext(PopupContext context) {
         context.addButton(BUTTON_CLOSE, localize("loc_close"), null);
         context.getButtonListeners().add(this);
     }
@@ -135,7 +135,7 @@ public abstract class StatePopupBase<S extends StateScreen, A extends AppContext
      */
     public void onViewEvent(ViewEvent event) {
         int clicked = event.getId();
-        Context2 context = view.getContext();
+        PopupContext context = view.getContext();
         if (clicked == viewId && !modal) {
             close();
         } else if (context.isButton(clicked)) {

@@ -15,7 +15,7 @@ import java.util.Set;
  * order added), the ids of each component's section, view properties, and the listeners of its
  * buttons.
  */
-public class Context2 {
+public class PopupContext {
 
     /**
      * Starts a view animation by id; the callback is handed to the screen that plays it.
@@ -34,7 +34,7 @@ public class Context2 {
     private final Set<ButtonListener> buttonListeners = new LinkedHashSet<>();
     private final PopupView view;
 
-    Context2(PopupView view) {
+    PopupContext(PopupView view) {
         this.view = view;
     }
 

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * The app's texts: each loc_ key is the name of an Android string resource.
  */
-public class Resources2 implements StringProvider {
+public class AppResources implements StringProvider {
     final Context context;
 
-    public Resources2(Context context) {
+    public AppResources(Context context) {
         this.context = context;
     }
 
