@@ -57,10 +57,10 @@ public class BannerBonusClient {
         // With the flag set, the answer comes from a preset and no network call is made. Platform,
         // playerId and authToken are then ignored.
         if (isFeatureSet(Feature.BANNER_CAMPAIGN_V3)) {
-            return sendPreset(Feature.BANNER_CAMPAIGN_V3, BannerResponse.FACTORY2, listener, onError, null);
+            return sendPreset(Feature.BANNER_CAMPAIGN_V3, BannerResponse.FACTORY, listener, onError, null);
         } else {
             BannerRequest r = new BannerRequest(platform, playerId, this.clientName, this.language, authToken);
-            return send(r, BannerResponse.FACTORY2, listener, onError);
+            return send(r, BannerResponse.FACTORY, listener, onError);
         }
     }
 
@@ -75,10 +75,10 @@ public class BannerBonusClient {
      */
     public Result fetchBonus(String platform, int playerId, String authToken, SuccessListener listener, ErrorListener onError) {
         if (isFeatureSet(Feature.BONUS)) {
-            return sendPreset(Feature.BONUS, BonusResponse.FACTORY3, listener, onError, null);
+            return sendPreset(Feature.BONUS, BonusResponse.FACTORY, listener, onError, null);
         } else {
             BonusRequest r = new BonusRequest(platform, playerId, this.clientName, this.language, authToken);
-            return send(r, BonusResponse.FACTORY3, listener, onError);
+            return send(r, BonusResponse.FACTORY, listener, onError);
         }
     }
 

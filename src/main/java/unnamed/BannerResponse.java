@@ -10,7 +10,7 @@ import java.util.Vector;
 public class BannerResponse extends BaseResponse {
     public Vector<CampaignEntry> campaigns;
 
-    public static final ResponseFactory<Hashtable> FACTORY2 = new ResponseFactory<Hashtable>() {
+    public static final ResponseFactory<Hashtable> FACTORY = new ResponseFactory<Hashtable>() {
         @Override
         public Response create(Hashtable payload, Hashtable headers, int code) {
             return new BannerResponse(payload, headers, code);

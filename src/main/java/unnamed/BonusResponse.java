@@ -10,7 +10,7 @@ import java.util.Vector;
 public class BonusResponse extends BaseResponse {
     public Vector<CampaignEntry> campaigns;
 
-    public static final ResponseFactory<Hashtable> FACTORY3 = new ResponseFactory<Hashtable>() {
+    public static final ResponseFactory<Hashtable> FACTORY = new ResponseFactory<Hashtable>() {
         @Override
         public Response create(Hashtable payload, Hashtable headers, int code) {
             return new BonusResponse(payload, headers, code);

@@ -97,7 +97,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 		ScrollView filterScrollView = (ScrollView) content.findById(SCROLLVIEW_FILTER);
 		
 		linearLayout.setLayoutDirty(true);
-		filterScrollView.scrollTo2(0, false);
+		filterScrollView.scrollTo(0, false);
 		filterScrollView.updateContentSize();
 		
 	}

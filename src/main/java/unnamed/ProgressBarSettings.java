@@ -13,11 +13,11 @@ public interface ProgressBarSettings {
     /**
      * fontName as for ContentFactory.getTypeface, size in pixels.
      */
-    void setFont2(String fontName, double fontSize);
+    void setFont(String fontName, double fontSize);
 
-    void setTextColor2(int color);
+    void setTextColor(int color);
 
-    void setShowProgressAtZero2(boolean showProgressAtZero);
+    void setShowProgressAtZero(boolean showProgressAtZero);
 
     void setAnimated(boolean animated);
 }

@@ -28,7 +28,7 @@ public class ProgressBarWidget extends ViewWidget implements ProgressBarSettings
 
 		// A new widget starts with the default style in green, opaque white text and centred text.
 		applyStyle(ProgressBarStyle.DEFAULT, ProgressBarColor.GREEN);
-		setTextColor2(0xffffffff);
+		setTextColor(0xffffffff);
     	setTextAlignment(TextAlignment.CENTER);		
 	}
 
@@ -202,20 +202,20 @@ public class ProgressBarWidget extends ViewWidget implements ProgressBarSettings
 	}
 
 	@Override
-	public void setFont2(String fontName, double fontSize) 
+	public void setFont(String fontName, double fontSize) 
 	{
 		// The size is narrowed from double to float.
 		getProgressBar().setFont(ContentFactory.getTypeface(fontName), (float)fontSize);
 	}
 
 	@Override
-	public void setTextColor2(int color) 
+	public void setTextColor(int color) 
 	{
 		getProgressBar().setTextColor(color);
 	}
 	
 	@Override
-	public void setShowProgressAtZero2(boolean showProgressAtZero)
+	public void setShowProgressAtZero(boolean showProgressAtZero)
 	{
 		getProgressBar().setShowProgressAtZero(showProgressAtZero);
 	}

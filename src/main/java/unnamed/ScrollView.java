@@ -21,7 +21,7 @@ public interface ScrollView extends ContentItem {
 
     void setClipChildren(boolean clipChildren);
 
-    void scrollTo2(float position, boolean animate);
+    void scrollTo(float position, boolean animate);
 
     void setScrollBarEnabled(boolean enabled);
 

@@ -186,7 +186,7 @@ public class ScrollWidget extends ViewWidget implements ScrollView
      * Scrolls to param newPos along the scroll axis, animated if param animate is set.
      */
     @Override
-    public void scrollTo2(final float newPos, final boolean animate)
+    public void scrollTo(final float newPos, final boolean animate)
     {
     	// The scroll is posted so it runs on the UI thread after pending work. The position is
     	// truncated to whole pixels, so 12.9 scrolls to 12.

@@ -80,7 +80,7 @@ public class ProgressBarWidgetTest {
         // At zero only the background, unless the bar's start shows at zero.
         ProgressBarWidget empty = bar(0);
         assertEquals("userbar_bar", draw(empty));
-        empty.setShowProgressAtZero2(true);
+        empty.setShowProgressAtZero(true);
         assertEquals("userbar_bar userbar_bar_right_end userbar_xp_bar_fill", draw(empty));
     }
 
@@ -91,8 +91,8 @@ public class ProgressBarWidgetTest {
         draw(widget);
         widget.setValueType(ValueType.VALUE);
         widget.setTextAlignment(TextAlignment.LEFT);
-        widget.setFont2("serif", 30);
-        widget.setTextColor2(0xff00ff00);
+        widget.setFont("serif", 30);
+        widget.setTextColor(0xff00ff00);
         draw(widget);
         widget.setValueType(ValueType.VALUE_IN_PERCENT);
         widget.setTextAlignment(TextAlignment.RIGHT);

@@ -63,7 +63,7 @@ public class ScrollWidgetTest {
         ScrollView view = scrollView(false, 10);
         view.setIndicatorFactory(builder);
         view.showIndicators();
-        view.scrollTo2(200, false);
+        view.scrollTo(200, false);
         Launcher.idle();
         assertEquals("[0.0,200.0, Scrolling, Resting]", heard.toString());
         // 200 of 1000 - 400: top 2/3, bottom 4/3 clamped to 1.
@@ -93,7 +93,7 @@ public class ScrollWidgetTest {
         ScrollView view = scrollView(true, 10);
         android.widget.HorizontalScrollView scroller = (android.widget.HorizontalScrollView) view.getView();
         assertEquals(1000, view.getContentExtent());
-        view.scrollTo2(150, false);
+        view.scrollTo(150, false);
         Launcher.idle();
         assertEquals("150.0,0.0", heard.get(0));
         Content content = new ContentFactory(scroller.getContext()).create(0, 400);
@@ -128,7 +128,7 @@ public class ScrollWidgetTest {
     public void shadesStayAtTheViewsEdgesWhileRowsScroll() {
         ScrollView view = scrollView(false, 12);
         view.setIndicatorFactory(builder);
-        view.scrollTo2(155, false);
+        view.scrollTo(155, false);
         Launcher.idle();
         assertEquals(155, view.getScrollPosition());
         assertEquals("0 360", shade(view, 0).getTop() + " " + shade(view, 1).getTop());
