@@ -31,5 +31,5 @@ public interface CellLayout extends ContentItem {
     /**
      * The number of pages.
      */
-    int getIndex();
+    int getPageCount();
 }

@@ -29,8 +29,7 @@ public class CellLayoutUtils
 	    double height = container.height();
 	    
 	    // Ensure we have enough ID slots to work with
-	    int numPages = cellset.getIndex();
-	    // getIndex() serves as the page count here.
+	    int numPages = cellset.getPageCount();
 	    ensureSize(pageIndices, numPages);
 	    ensureSize(itemIndices, numPages);
 	    
@@ -78,7 +77,7 @@ public class CellLayoutUtils
 									final Set<CellLayout.Listener> listeners)
 	{
 		// A null cellset counts as having no pages. Labels that cannot be found are skipped.
-		int numPages = cellset != null ? cellset.getIndex() : 0;
+		int numPages = cellset != null ? cellset.getPageCount() : 0;
 		for (int itr = 0; itr < numPages; itr++)
 		{
 			// Fetch page widget
@@ -109,7 +108,7 @@ public class CellLayoutUtils
 	 */
 	private static boolean applySelection(int idx, CellLayout cellset)
 	{
-	    int numPages = cellset != null ? cellset.getIndex() : 0;
+	    int numPages = cellset != null ? cellset.getPageCount() : 0;
 	    if (0 <= idx && idx < numPages)
 	    {
 			for (int itr = 0; itr < numPages; itr++)
@@ -171,7 +170,7 @@ public class CellLayoutUtils
 	 */
 	static void layoutItems(Double offset, CellLayout.Side proximity, CellLayout cellset, Rect bounds)
 	{
-	    int numItems = cellset != null ? cellset.getIndex() : 0;
+	    int numItems = cellset != null ? cellset.getPageCount() : 0;
 	    // An explicit offset wins. Otherwise the first page label's size along the side sets the
 	    // strip thickness, and no pages gives 0.
 	    double ofs = offset != null ? offset : (numItems > 0 ? getEdgeCoordinate(proximity, 
@@ -232,7 +231,7 @@ public class CellLayoutUtils
 		if (visitor == null)
 			return;
 
-	    int numItems = cellset.getIndex();
+	    int numItems = cellset.getPageCount();
 		for (int itr = 0; itr < numItems; itr++)
  		{
  			ShadeLabel pageLabel = (ShadeLabel)ShaderHelper.findChild(cellset, pageIndices.get(itr));
@@ -253,7 +252,7 @@ public class CellLayoutUtils
 		if (item instanceof CellLayout)
 		{
 			CellLayout cellset = (CellLayout)item;
-			int numItems = cellset.getIndex();
+			int numItems = cellset.getPageCount();
 			for (int itr = 0; itr < numItems; itr++)
 			{
 				boolean selected = (itr == selectedIndex);

@@ -16,10 +16,10 @@ public class FrameLayoutWidget extends ViewWidget implements CellLayout
 	 */
 	private Set<Listener> listeners;
 	private final Object listenersLock;
-	private final int index;
+	private final int pageCount;
 	private Side alignment; 
 
-	public FrameLayoutWidget(Context context, int index,
+	public FrameLayoutWidget(Context context, int pageCount,
 							 WidgetBuilder builder)
 	{
 		super(LayoutInflater.from(context).inflate(R.layout.framelayout_widget, null));
@@ -30,8 +30,8 @@ public class FrameLayoutWidget extends ViewWidget implements CellLayout
 		// The pages go into a container that wraps this widget's own view.
 		Container container = builder.wrapContainer(view);
 		children.add(container);
-		// Must be set before populate, which reads it through getIndex() as the page count.
-		this.index = index;
+		// Must be set before populate, which reads it through getPageCount().
+		this.pageCount = pageCount;
 		this.alignment = Side.LEFT;
 		CellLayoutUtils.populate(builder, container, this);
 	}
@@ -91,9 +91,9 @@ public class FrameLayoutWidget extends ViewWidget implements CellLayout
 	}
 
 	@Override
-	public int getIndex()
+	public int getPageCount()
 	{
-		return index;
+		return pageCount;
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class FreeSpinsCalculator {
     /**
      * The groups built from the room tags, in list order.
      */
-    public GameGroup[] getIds() {
+    public GameGroup[] getGroups() {
         return groups;
     }
 

@@ -139,8 +139,8 @@ public class GameListUseCases {
 
         // This is the initial view: no active filter, the default shade and known group ids. Only
         // then are games of exclusive groups hidden.
-        boolean initialFreeSpands = calculator.getActiveFilter() == null && calculator.getShadeKey() == ShadeMap.ShadeKey.Default && calculator.getIds() != null;
-        List<GameListItem> visible = initialFreeSpands ? filterExclusive(Arrays.asList(calculator.getIds()), sorted) : sorted;
+        boolean initialFreeSpands = calculator.getActiveFilter() == null && calculator.getShadeKey() == ShadeMap.ShadeKey.Default && calculator.getGroups() != null;
+        List<GameListItem> visible = initialFreeSpands ? filterExclusive(Arrays.asList(calculator.getGroups()), sorted) : sorted;
         // Jackpot grouping runs before spreading, so jackpot group entries count as special
         // entries there.
         List<GameListItem> spread = spreadSpecialGames(groupByJackpot(visible));

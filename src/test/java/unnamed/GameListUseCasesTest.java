@@ -144,10 +144,10 @@ public class GameListUseCasesTest {
         List<Game> games = Arrays.asList(game(1, false, "room_x"), game(2, false, "room_new", "room_classics"), game(3, false, "room_top"),
                 game(4, false, "room_classics", "room_x"));
         List<Object> end = run(GameListUseCases.loadGameList(games, list, app("de", new GameServerStub(RuntimeEnvironment.getApplication()), Platform.APP)));
-        assertNull(list.getIds());
+        assertNull(list.getGroups());
         Launcher.idle();
         assertEquals(1, end.size());
-        assertEquals("Neue Spiele|Top-Spiele|room_last_played|", names(Arrays.copyOf(list.getIds(), 3)));
+        assertEquals("Neue Spiele|Top-Spiele|room_last_played|", names(Arrays.copyOf(list.getGroups(), 3)));
         assertEquals("Neue Spiele|Top-Spiele|room_last_played|room_x|1|Classics|2|3|4|", names(list.getItems()));
 
         list = new FreeSpinsCalculator();
