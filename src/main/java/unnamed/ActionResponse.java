@@ -16,7 +16,7 @@ public class ActionResponse {
         GenericRewardClaim;
 
         /** The value the stubs pass to setFeature: each action switches its preset on. */
-        public final boolean featureId = true;
+        public final boolean featureEnabled = true;
     }
 
     private final ActionType[] actions;

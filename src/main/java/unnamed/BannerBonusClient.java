@@ -200,7 +200,7 @@ public class BannerBonusClient {
 
         if (preset != null) {
             ResponseHandler v = new ResponseHandler(listener, null, builder, null, null, null, onError);
-            v.handleResponse(preset.text, preset.extras, preset.delay);
+            v.handleResponse(preset.text, preset.headers, preset.status);
         }
 
         return new Result(new ResponseStatus());
@@ -234,14 +234,14 @@ public class BannerBonusClient {
     /**
      * Presets can be used to test/bypass CRM API.
      */
-    public void setPreset(Feature id, String json, int delay) {
+    public void setPreset(Feature id, String json, int status) {
         // A null feature or null JSON is ignored. A later call for the same feature replaces the
-        // earlier preset, with empty extras.
+        // earlier preset, with empty headers.
         if (json == null || id == null)
             return;
         if (this.presets == null)
             this.presets = new Hashtable();
-        PresetResponse r = new PresetResponse(json, new Hashtable(), delay);
+        PresetResponse r = new PresetResponse(json, new Hashtable(), status);
         this.presets.put(id, r);
     }
 

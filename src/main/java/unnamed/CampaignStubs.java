@@ -21,21 +21,21 @@ public class CampaignStubs {
 					BannerBonusClient.Feature feature = null;
 					// Crm presets use status 400 and CrmBonus 200. At 400 with no id, the banner
 					// preset body is an empty string.
-					int responseTime = 400;
+					int status = 400;
 					switch (campaign) {
 						case Crm:
 							feature = BannerBonusClient.Feature.BANNER_CAMPAIGN_V3;
 							break;
 						case CrmBonus:
 							feature = BannerBonusClient.Feature.BONUS;
-							responseTime = 200;
+							status = 200;
 							break;
 					}
 					if (feature != null) {
-						final PresetResponse presetResp = mockResponse(feature, responseTime, null);
-						campaignClient.setFeature(feature, campaign.featureId );
+						final PresetResponse presetResp = mockResponse(feature, status, null);
+						campaignClient.setFeature(feature, campaign.featureEnabled );
 						// A null preset is stored as an empty body.
-						campaignClient.setPreset(feature, presetResp != null ? presetResp.text : "", responseTime);
+						campaignClient.setPreset(feature, presetResp != null ? presetResp.text : "", status);
 					}
 				}
 			}
@@ -46,7 +46,7 @@ public class CampaignStubs {
 	 * param is used only for BANNER_CAMPAIGN_V3, and only when it is a String. Features without a
 	 * case return null.
 	 */
-	public static PresetResponse mockResponse(BannerBonusClient.Feature feature, int responseTime, Object param) {
+	public static PresetResponse mockResponse(BannerBonusClient.Feature feature, int status, Object param) {
 		PresetResponse response = null;
 		String campaignId = null;
 
@@ -55,19 +55,19 @@ public class CampaignStubs {
 				if (param instanceof String) {
 					campaignId = (String) param;
 				}
-				response = bannerCampaignResponse(responseTime, campaignId);
+				response = bannerCampaignResponse(status, campaignId);
 				break;
 			case BONUS:
-				response = bonusCampaignResponse(responseTime);
+				response = bonusCampaignResponse(status);
 				break;
 		}
 		return response;
 	}
 
 	/**
-	 * The preset status is always 200, whatever responseTime is given.
+	 * The preset status is always 200, whatever status is given.
 	 */
-	private static PresetResponse bonusCampaignResponse(int responseTime) {
+	private static PresetResponse bonusCampaignResponse(int status) {
 		return new PresetResponse("[{\n" + "\t\"campaign\": {\n" + "\t\t\"id\": 16034,\n"
 				+ "\t\t\"scheduledTime\": \"2021-09-12T22:00:00Z\",\n"
 				+ "\t\t\"endTime\": \"2022-09-13T18:00:00Z\"\n" + "\t},\n" + "\t\"actions\": [{\n"
@@ -76,14 +76,14 @@ public class CampaignStubs {
 				+ "\t\t\t11100,\n" + "\t\t\t149\n" + "\t\t]\n" + "\t}]\n" + "}]", new Hashtable<>(), 200);
 	}
 
-	private static PresetResponse bannerCampaignResponse(int responseTime, String campaignId) {
+	private static PresetResponse bannerCampaignResponse(int status, String campaignId) {
 		// Only a 200 request without a campaign id gets the factory response. Otherwise the
 		// campaign id, or an empty string, becomes the body with the given status.
-		if (responseTime == 200 && campaignId == null) {
+		if (status == 200 && campaignId == null) {
 			final PresetResponse rep = CampaignFactory.getResponse(BannerBonusClient.Feature.BANNER_CAMPAIGN_V3, null);
 			return rep;
 		} else {
-			return new PresetResponse((campaignId == null ? "" : campaignId), new Hashtable<>(), responseTime);
+			return new PresetResponse((campaignId == null ? "" : campaignId), new Hashtable<>(), status);
 		}
 	}
 }

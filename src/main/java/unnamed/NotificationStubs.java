@@ -58,42 +58,42 @@ public class NotificationStubs {
 		}
 	}
 
-	private static void storeResponse(NotificationStore notificationStore, ActionType action, NotificationSection section, int responseTime ) {
-		// A null mock response is stored as an empty body. The feature id comes from the action.
-		ApiResponse response = mockResponse( section, responseTime, null);
-		notificationStore.setFeature( section, action.featureId );
-		notificationStore.setPreset( section, response != null ? response.body : "", responseTime );
+	private static void storeResponse(NotificationStore notificationStore, ActionType action, NotificationSection section, int status ) {
+		// A null mock response is stored as an empty body. The feature flag comes from the action.
+		ApiResponse response = mockResponse( section, status, null);
+		notificationStore.setFeature( section, action.featureEnabled );
+		notificationStore.setPreset( section, response != null ? response.body : "", status );
 	}
 
 	/**
 	 * Returns null for sections without a case. param is not used.
 	 */
-	public static ApiResponse mockResponse(NotificationSection section, int responseTime, Object param) {
+	public static ApiResponse mockResponse(NotificationSection section, int status, Object param) {
 		ApiResponse response = null;
 		switch (section) {
 			case APP_SETTINGS:
-				response = appSettingsResponse(responseTime);
+				response = appSettingsResponse(status);
 				break;
 			case GAMES:
-				response = gamesResponse(responseTime);
+				response = gamesResponse(status);
 				break;
 			case TRANSLATIONS:
-				response = translationsResponse(responseTime);
+				response = translationsResponse(status);
 				break;
 			case USER_NOTIFICATION:
-				response = userNotificationResponse(responseTime);
+				response = userNotificationResponse(status);
 				break;
 			case RACES:
-				response = racesResponse(responseTime);
+				response = racesResponse(status);
 				break;
 			case RACE_SCORE:
-				response = raceScoreResponse(responseTime);
+				response = raceScoreResponse(status);
 				break;
 			case USER_SCORE:
-				response = userScoreResponse(responseTime);
+				response = userScoreResponse(status);
 				break;
 			case GENERIC_REWARD_CLAIM:
-				response = genericRewardResponse(responseTime);
+				response = genericRewardResponse(status);
 				break;
 		}
 
@@ -105,12 +105,12 @@ public class NotificationStubs {
 	 * and any other status yields a placeholder body with that status. Generic reward and user
 	 * notification fall back to "{}", the others to an empty string.
 	 */
-	private static ApiResponse genericRewardResponse(int responseTime) {
-		if (responseTime == 200) {
+	private static ApiResponse genericRewardResponse(int status) {
+		if (status == 200) {
 			final ApiResponse rep = MockResponses.getResponse(NotificationSection.GENERIC_REWARD_CLAIM, null);
 			return rep;
 		} else {
-			return new ApiResponse("{}", new Hashtable<>(), responseTime);
+			return new ApiResponse("{}", new Hashtable<>(), status);
 		}
 	}
 
@@ -124,12 +124,12 @@ public class NotificationStubs {
 		final String time = DateFormatter.format(asDate, "yyyy-MM-dd'T'HH:mm:ss'Z'");
 		return time;
 	}
-	private static ApiResponse userNotificationResponse(int responseTime) {
-		if (responseTime == 200) {
+	private static ApiResponse userNotificationResponse(int status) {
+		if (status == 200) {
 			final ApiResponse rep = MockResponses.getResponse(NotificationSection.USER_NOTIFICATION, null);
 			return rep;
 		} else {
-			return new ApiResponse("{}", new Hashtable<>(), responseTime);
+			return new ApiResponse("{}", new Hashtable<>(), status);
 		}
 	}
 
@@ -137,35 +137,35 @@ public class NotificationStubs {
 
 
 
-	private static ApiResponse gamesResponse(int responseTime) {
-		if (responseTime == 200) {
+	private static ApiResponse gamesResponse(int status) {
+		if (status == 200) {
 			final ApiResponse rep = MockResponses.getResponse(NotificationSection.GAMES, null);
 			return rep;
 		} else {
-			return new ApiResponse("", new Hashtable<>(), responseTime);
+			return new ApiResponse("", new Hashtable<>(), status);
 		}
 	}
 
-	private static ApiResponse appSettingsResponse(int responseTime) {
-		if (responseTime == 200) {
+	private static ApiResponse appSettingsResponse(int status) {
+		if (status == 200) {
 			final ApiResponse rep = MockResponses.getResponse(NotificationSection.APP_SETTINGS, null);
 			return rep;
 		} else {
-			return new ApiResponse("", new Hashtable<>(), responseTime);
+			return new ApiResponse("", new Hashtable<>(), status);
 		}
 	}
 
-	private static ApiResponse translationsResponse(int responseTime) {
-		if (responseTime == 200) {
+	private static ApiResponse translationsResponse(int status) {
+		if (status == 200) {
 			final ApiResponse rep = MockResponses.getResponse(NotificationSection.TRANSLATIONS, null);
 			return rep;
 		} else {
-			return new ApiResponse("", new Hashtable<>(), responseTime);
+			return new ApiResponse("", new Hashtable<>(), status);
 		}
 	}
 
 	//	example for dynamic generation.
-	private static ApiResponse racesResponse(int responseTime) {
+	private static ApiResponse racesResponse(int status) {
 		// Both ends are measured from now, not the end from the start. Example: now 1,000,000 ms
 		// gives start 1,045,000 and end 1,110,000, a 65 s race starting 45 s ahead.
 		final long now = new Date().getTime();
@@ -182,14 +182,14 @@ public class NotificationStubs {
 				+ "    \"rewardFreespinsGameId2\": null,\n" + "    \"rewardFreespinsGameId3\": null,\n"
 				+ "    \"games\": [\n" + "      1225\n" + "    ]\n" + "  }]";
 
-		return new ApiResponse(response, new Hashtable<>(), responseTime);
+		return new ApiResponse(response, new Hashtable<>(), status);
 	}
 
-	private static ApiResponse raceScoreResponse(int responseTime) {
+	private static ApiResponse raceScoreResponse(int status) {
 		// The status goes to MockResponses unchanged, so this helper does not branch on 200.
-		return MockResponses.getResponse(NotificationSection.RACE_SCORE, responseTime );
+		return MockResponses.getResponse(NotificationSection.RACE_SCORE, status );
 	}
-	private static ApiResponse userScoreResponse(int responseTime) {
+	private static ApiResponse userScoreResponse(int status) {
 		//some fake user score
 		String response = "{\n"
 			+ "  \"userId\": 1,\n"
@@ -205,6 +205,6 @@ public class NotificationStubs {
 			+ "  \"userNameAfter\": \"Test Player Two\"\n"
 			+ "}";
 
-		return new ApiResponse( response, new Hashtable<>(), responseTime );
+		return new ApiResponse( response, new Hashtable<>(), status );
 	}
 }

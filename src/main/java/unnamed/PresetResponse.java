@@ -8,13 +8,13 @@ import java.util.Hashtable;
  */
 public class PresetResponse {
     public final String text;
-    public final int delay;
-    public final Hashtable extras;
+    public final int status;
+    public final Hashtable headers;
 
-    public PresetResponse(String text, Hashtable extras, int delay) {
+    public PresetResponse(String text, Hashtable headers, int status) {
         this.text = text;
-        this.delay = delay;
-        this.extras = extras;
+        this.status = status;
+        this.headers = headers;
     }
 
 }
