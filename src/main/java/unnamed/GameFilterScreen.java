@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 import com.greentube.app.widgets.IImageViewWidget;
 
 import java.util.Map;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import com.greentube.app.mvc.states.StateMachine;
 
 import java.util.ArrayList;
