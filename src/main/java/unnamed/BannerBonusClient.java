@@ -108,9 +108,9 @@ public class BannerBonusClient {
 
         // The handler is both the call context and the result callback. The executor lets it send
         // the request again through execute.
-        ResponseHandler executor = new ResponseHandler(listener, request, builder, null, createExecutor(), policy, errorListener);
+        ResponseHandler handler = new ResponseHandler(listener, request, builder, null, createExecutor(), policy, errorListener);
 
-        return execute(request, executor, executor);
+        return execute(request, handler, handler);
     }
 
     private Result execute(Request request, NetworkCallContext ctx, ResultCallback callback) {
@@ -127,9 +127,9 @@ public class BannerBonusClient {
         // arrives.
         ctx.start();
 
-        PendingCall method = this.networkClient.send(request, callback);
+        PendingCall call = this.networkClient.send(request, callback);
 
-        return new Result(new ResponseStatus(), method);
+        return new Result(new ResponseStatus(), call);
     }
 
     private RequestHandler createExecutor() {
@@ -153,19 +153,19 @@ public class BannerBonusClient {
 
         LoggerFactory.log(String.format("%s Request: => %s", r.getMethod(), r.getUri()));
 
-        Vector collection = r.getHeaders();
+        Vector headers = r.getHeaders();
 
-        if (collection != null) {
+        if (headers != null) {
             LoggerFactory.log("Header:");
             // Headers are a flat list of pairs: names at even indexes, values at the following odd
             // index.
-            for (int i = 0; i < collection.size(); i += 2) {
-                Object value = collection.get(i + 1);
+            for (int i = 0; i < headers.size(); i += 2) {
+                Object value = headers.get(i + 1);
                 // keep the bearer token out of the log
-                if ("Authorization".equalsIgnoreCase(String.valueOf(collection.get(i)))) {
+                if ("Authorization".equalsIgnoreCase(String.valueOf(headers.get(i)))) {
                     value = "***";
                 }
-                LoggerFactory.log(String.format("    %s = %s", collection.get(i), value));
+                LoggerFactory.log(String.format("    %s = %s", headers.get(i), value));
             }
         }
 
@@ -199,8 +199,8 @@ public class BannerBonusClient {
             preset = CampaignFactory.getResponse(id, typeFilter);
 
         if (preset != null) {
-            ResponseHandler v = new ResponseHandler(listener, null, builder, null, null, null, onError);
-            v.handleResponse(preset.text, preset.headers, preset.status);
+            ResponseHandler handler = new ResponseHandler(listener, null, builder, null, null, null, onError);
+            handler.handleResponse(preset.text, preset.headers, preset.status);
         }
 
         return new Result(new ResponseStatus());

@@ -20,12 +20,12 @@ public class BonusResponse extends BaseResponse {
     public BonusResponse(Hashtable rawResponse, Hashtable headers, int statusCode) {
         super(rawResponse, headers, statusCode);
 
-        Vector base = getVector("__content__", (Vector) null);
+        Vector bonuses = getVector("__content__", (Vector) null);
 
-        if (base != null) {
+        if (bonuses != null) {
             this.campaigns = new Vector<CampaignEntry>();
-            for (int i = 0; i < base.size(); ++i) {
-                Object obj = base.get(i);
+            for (int i = 0; i < bonuses.size(); ++i) {
+                Object obj = bonuses.get(i);
                 if (obj instanceof Hashtable) {
                     Hashtable campaign = (Hashtable) obj;
 

@@ -119,8 +119,8 @@ public class NotificationStubs {
 	/**
 	 * The argument is passed to Date as epoch milliseconds, which is what racesResponse supplies.
 	 */
-	public static String formatTime(long sec) {
-		Date asDate = new Date(sec);
+	public static String formatTime(long millis) {
+		Date asDate = new Date(millis);
 		final String time = DateFormatter.format(asDate, "yyyy-MM-dd'T'HH:mm:ss'Z'");
 		return time;
 	}

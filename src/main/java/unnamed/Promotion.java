@@ -93,10 +93,10 @@ public class Promotion {
      */
     private void parseIds( String ids ) {
         if( ids == null || ids.isEmpty()) return;
-        String[] copy = ids.split(",");
-        Integer[] nums = new Integer[copy.length];
-        for (int i = 0; i < copy.length; i++) {
-            nums[i] = (int) Double.parseDouble(copy[i]);
+        String[] parts = ids.split(",");
+        Integer[] nums = new Integer[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            nums[i] = (int) Double.parseDouble(parts[i]);
         }
         // Needed because a string made only of commas, such as ",,", splits into an empty array.
         if (nums.length > 0) {
@@ -207,10 +207,10 @@ public class Promotion {
     public boolean isEventOverview() {
         if( placement == null ) return false;
 
-        boolean e1 = placement.contains( LOC_LOBBY_EVENT_OVERVIEW ) && overviewText != null;
-        boolean e2 = !placement.contains( LOC_LOBBY_EVENT_POPUP ) || teaserText != null;
+        boolean isOverview = placement.contains( LOC_LOBBY_EVENT_OVERVIEW ) && overviewText != null;
+        boolean popupHasTeaser = !placement.contains( LOC_LOBBY_EVENT_POPUP ) || teaserText != null;
 
-        return e1 && e2;
+        return isOverview && popupHasTeaser;
     }
 
     public boolean isCoinPack() {

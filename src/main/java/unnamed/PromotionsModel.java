@@ -210,8 +210,8 @@ public class PromotionsModel extends PersistentModel{
                 return compareItems( (Promotion) p1, (Promotion) p2);
             }
 
-            public int compareItems( Promotion point1, Promotion point2 ) {
-                return point1.isCoinPack() ? -1 : (point2.isCoinPack() ? 1 : 0);
+            public int compareItems( Promotion first, Promotion second ) {
+                return first.isCoinPack() ? -1 : (second.isCoinPack() ? 1 : 0);
             }
         });
     }
