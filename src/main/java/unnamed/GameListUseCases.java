@@ -83,9 +83,9 @@ public class GameListUseCases {
                 }
                 applyTranslations(translations, sorted, appContext);
 
-                List<GameListItem> copy = attachExclusiveGames(sorted, model);
+                List<GameListItem> items = attachExclusiveGames(sorted, model);
                 if (data != null) {
-                    data.setItems(copy.toArray(new GameListItem[0]));
+                    data.setItems(items.toArray(new GameListItem[0]));
                 }
 
                 succeed(null);
@@ -141,8 +141,8 @@ public class GameListUseCases {
 
         // This is the initial view: no active filter, the default shade and known group ids. Only
         // then are games of exclusive groups hidden.
-        boolean initialFreeSpands = calculator.getActiveFilter() == null && calculator.getShadeKey() == ShadeMap.ShadeKey.Default && calculator.getGroups() != null;
-        List<GameListItem> visible = initialFreeSpands ? filterExclusive(Arrays.asList(calculator.getGroups()), sorted) : sorted;
+        boolean initialView = calculator.getActiveFilter() == null && calculator.getShadeKey() == ShadeMap.ShadeKey.Default && calculator.getGroups() != null;
+        List<GameListItem> visible = initialView ? filterExclusive(Arrays.asList(calculator.getGroups()), sorted) : sorted;
         // Jackpot grouping runs before spreading, so jackpot group entries count as special
         // entries there.
         List<GameListItem> spread = spreadSpecialGames(groupByJackpot(visible));
@@ -379,13 +379,13 @@ public class GameListUseCases {
         final List<GameGroup> exclusives = filterByType(groups, GameGroup.Type.Exclusive);
         return CollectionUtils.fold(model, new Reducer<Map<String, Boolean>, GameListItem>() {
             @Override
-            public Map<String, Boolean> reduce(Map<String, Boolean> hashMap, GameListItem element) {
+            public Map<String, Boolean> reduce(Map<String, Boolean> accumulator, GameListItem element) {
                 if (element instanceof Game) {
                     Game game = (Game) element;
                     // Games sharing a key: the last one decides visibility.
-                    hashMap.put(game.getKey(), !isInExclusiveGroup(game, exclusives));
+                    accumulator.put(game.getKey(), !isInExclusiveGroup(game, exclusives));
                 }
-                return hashMap;
+                return accumulator;
             }
         }, new HashMap<String, Boolean>());
     }
@@ -426,15 +426,15 @@ public class GameListUseCases {
      * right in front of the first game it contains.
      * 
      * @param groups Groups of room-tags sorted according to which order they should appear in.
-     * @param positions The games in their original order.
+     * @param games The games in their original order.
      * @return The resulting item list.
      */
-    static List<GameListItem> attachExclusiveGames(Collection<GameGroup> groups, List<Game> positions) {
+    static List<GameListItem> attachExclusiveGames(Collection<GameGroup> groups, List<Game> games) {
         final List<GameGroup> common = filterByType(groups, GameGroup.Type.NonExclusive);
         final List<GameGroup> exclusives = filterByType(groups, GameGroup.Type.Exclusive);
         // This list is the fold accumulator, so games are appended after the common groups.
         List<GameListItem> base = common != null ? new ArrayList<GameListItem>(common) : new ArrayList<GameListItem>();
-        return CollectionUtils.fold(positions, new Reducer<List<GameListItem>, Game>() {
+        return CollectionUtils.fold(games, new Reducer<List<GameListItem>, Game>() {
             @Override
             public List<GameListItem> reduce(List<GameListItem> accumulator, Game element) {
                 GameGroup group = null;
@@ -563,8 +563,8 @@ public class GameListUseCases {
         });
     }
 
-    private static List<Integer> toGameIds(List<GameListItem> model2) {
-        return CollectionUtils.map(model2, new Mapper<Integer, GameListItem>() {
+    private static List<Integer> toGameIds(List<GameListItem> games) {
+        return CollectionUtils.map(games, new Mapper<Integer, GameListItem>() {
             @Override
             public Integer apply(GameListItem entry) {
                 return ((Game) entry).getId();

@@ -5,8 +5,8 @@ import java.net.HttpURLConnection;
 class GameRecordStepCallback implements ResponseCallback {
     final GameRecordStep outer;
 
-    GameRecordStepCallback(GameRecordStep o) {
-        this.outer = o;
+    GameRecordStepCallback(GameRecordStep outer) {
+        this.outer = outer;
     }
 
     @Override

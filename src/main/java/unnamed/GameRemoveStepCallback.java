@@ -5,8 +5,8 @@ import java.net.HttpURLConnection;
 class GameRemoveStepCallback implements ResponseCallback {
     final GameRemoveStep outer;
 
-    GameRemoveStepCallback(GameRemoveStep o) {
-        this.outer = o;
+    GameRemoveStepCallback(GameRemoveStep outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.net.HttpURLConnection;
 class ListLoadStepCallback implements ResponseCallback {
     final ListLoadStep outer;
 
-    ListLoadStepCallback(ListLoadStep o) {
-        this.outer = o;
+    ListLoadStepCallback(ListLoadStep outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 class PlayableGamesStepFilter implements Mapper<Boolean, Integer> {
     final PlayableGamesStepCallback callback;
 
-    PlayableGamesStepFilter(PlayableGamesStepCallback o) {
-        this.callback = o;
+    PlayableGamesStepFilter(PlayableGamesStepCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.Hashtable;
 class TranslationLoaderCallback implements Requests.Callback<Hashtable<String, Hashtable<String, String>>> {
     final TranslationLoader outer;
 
-    TranslationLoaderCallback(TranslationLoader o) {
-        this.outer = o;
+    TranslationLoaderCallback(TranslationLoader outer) {
+        this.outer = outer;
     }
 
     @Override

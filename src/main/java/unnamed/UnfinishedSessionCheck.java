@@ -29,19 +29,19 @@ final class UnfinishedSessionCheck extends Tasks<Integer> {
             @Override
             public void onSuccess(RoomList rooms) {
                 if (rooms != null) {
-                    for (RoomEntry data : rooms.entries) {
+                    for (RoomEntry entry : rooms.entries) {
                         // Only an entry with a session whose id equals the current session id is
                         // handled.
-                        if (data.session == null) {
+                        if (entry.session == null) {
                             continue;
                         }
                         int sessionId = session.getSessionId();
-                        int fetched = data.session.id;
+                        int fetched = entry.session.id;
                         if (fetched != sessionId) {
                             continue;
                         }
                         session.setRecovering(true);
-                        session.setGameId(data.roomId);
+                        session.setGameId(entry.roomId);
                         // When no room was requested, or it differs from the fetched one, the
                         // lobby is told. This is a state event when the lobby is the current
                         // state, and navigation to the lobby otherwise.

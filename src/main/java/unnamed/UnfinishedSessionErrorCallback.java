@@ -3,13 +3,13 @@ package unnamed;
 class UnfinishedSessionErrorCallback implements ErrorCallback {
     final UnfinishedSessionCheck outer;
 
-    UnfinishedSessionErrorCallback(UnfinishedSessionCheck o) {
-        this.outer = o;
+    UnfinishedSessionErrorCallback(UnfinishedSessionCheck outer) {
+        this.outer = outer;
     }
 
     @Override
-    public void onError(Object  result, String errorMessage) {
+    public void onError(Object error, String errorMessage) {
         // Forwards a failed fetch of open sessions as a failure of the check.
-        outer.fail(result, errorMessage);
+        outer.fail(error, errorMessage);
     }
 }
