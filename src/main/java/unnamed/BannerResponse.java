@@ -21,7 +21,7 @@ public class BannerResponse extends BaseResponse {
         super(rawResponse, headers, statusCode);
 
         // A top-level JSON array arrives under "__content__", where ResponseHandler wraps it.
-        Vector banners = getVector("__content__", (Vector) null);
+        Vector banners = getVector("__content__", null);
 
         if (banners != null) {
             // An empty array gives an empty vector; a missing or non-array content leaves
@@ -48,9 +48,9 @@ public class BannerResponse extends BaseResponse {
                                     Hashtable backup = getData();
                                     setData((Hashtable) obj);
 
-                                    entry.promotionId = getDouble("id", (Double) null);
-                                    entry.scheduledTime = getString("scheduledTime", (String) null);
-                                    entry.endTime = getString("endTime", (String) null);
+                                    entry.promotionId = getDouble("id", null);
+                                    entry.scheduledTime = getString("scheduledTime", null);
+                                    entry.endTime = getString("endTime", null);
                                     //restore
                                     setData(backup);
                                 }
@@ -63,7 +63,7 @@ public class BannerResponse extends BaseResponse {
 
                                     // Here the type comes from the nested "action" object.
                                     // BonusResponse reads it from the action itself.
-                                    entry.type = CampaignTypes.parse(getString("type", (String) null));
+                                    entry.type = CampaignTypes.parse(getString("type", null));
                                     //restore
                                     setData(backup);
                                 }
@@ -74,19 +74,19 @@ public class BannerResponse extends BaseResponse {
                                     Hashtable backup = getData();
                                     setData((Hashtable) obj);
 
-                                    entry.title = getString("TextLine1", (String) null);
-                                    entry.subtitle = getString("TextLine2", (String) null);
-                                    entry.description = getString("TextLine3", (String) null);
-                                    entry.buttonText = getString("TextLine4", (String) null);
-                                    entry.action = getString("ActionUrl1", (String) null);
-                                    entry.link = getString("ActionUrl2", (String) null);
-                                    entry.image = getString("BannerUrl4", (String) null);
-                                    entry.bannerUrl5 = getString("BannerUrl5", (String) null);
-                                    entry.bannerUrl7 = getString("BannerUrl7", (String) null);
-                                    entry.bannerUrl8 = getString("BannerUrl8", (String) null);
-                                    entry.bannerUrl9 = getString("BannerUrl9", (String) null);
+                                    entry.title = getString("TextLine1", null);
+                                    entry.subtitle = getString("TextLine2", null);
+                                    entry.description = getString("TextLine3", null);
+                                    entry.buttonText = getString("TextLine4", null);
+                                    entry.action = getString("ActionUrl1", null);
+                                    entry.link = getString("ActionUrl2", null);
+                                    entry.image = getString("BannerUrl4", null);
+                                    entry.bannerUrl5 = getString("BannerUrl5", null);
+                                    entry.bannerUrl7 = getString("BannerUrl7", null);
+                                    entry.bannerUrl8 = getString("BannerUrl8", null);
+                                    entry.bannerUrl9 = getString("BannerUrl9", null);
 
-                                    Vector  locations = getVector("locations", (Vector) null);
+                                    Vector  locations = getVector("locations", null);
                                     if (locations != null) {
                                         // Joins the String items with ", ". Example: ["lobby",
                                         // "game"] gives "lobby, game".

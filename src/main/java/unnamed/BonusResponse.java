@@ -20,7 +20,7 @@ public class BonusResponse extends BaseResponse {
     public BonusResponse(Hashtable rawResponse, Hashtable headers, int statusCode) {
         super(rawResponse, headers, statusCode);
 
-        Vector bonuses = getVector("__content__", (Vector) null);
+        Vector bonuses = getVector("__content__", null);
 
         if (bonuses != null) {
             this.campaigns = new Vector<CampaignEntry>();
@@ -45,9 +45,9 @@ public class BonusResponse extends BaseResponse {
                                     Hashtable backup = getData();
                                     setData((Hashtable) obj);
 
-                                    entry.promotionId = getDouble("id", (Double) null);
-                                    entry.scheduledTime = getString("scheduledTime", (String) null);
-                                    entry.endTime = getString("endTime", (String) null);
+                                    entry.promotionId = getDouble("id", null);
+                                    entry.scheduledTime = getString("scheduledTime", null);
+                                    entry.endTime = getString("endTime", null);
                                     //restore
                                     setData(backup);
                                 }
@@ -56,13 +56,13 @@ public class BonusResponse extends BaseResponse {
                                 Hashtable backup = getData();
                                 // The action map itself becomes the data for reading its type
                                 // and games. The data is restored before the entry is added.
-                                setData((Hashtable) action);
+                                setData(action);
 
-                                entry.type = CampaignTypes.parse(getString("type", (String) null));
+                                entry.type = CampaignTypes.parse(getString("type", null));
 
                                 // Only Double items are joined, each printed as a double.
                                 // Example: [12, 7] gives "12.0, 7.0".
-                                Vector games = getVector("games", (Vector) null);
+                                Vector games = getVector("games", null);
                                 if (games != null) {
                                     StringBuilder strGame = new StringBuilder();
                                     for (int k = 0; k < games.size(); ++k) {

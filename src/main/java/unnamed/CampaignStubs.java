@@ -80,8 +80,7 @@ public class CampaignStubs {
 		// Only a 200 request without a campaign id gets the factory response. Otherwise the
 		// campaign id, or an empty string, becomes the body with the given status.
 		if (status == 200 && campaignId == null) {
-			final PresetResponse rep = CampaignFactory.getResponse(BannerBonusClient.Feature.BANNER_CAMPAIGN_V3, null);
-			return rep;
+			return CampaignFactory.getResponse(BannerBonusClient.Feature.BANNER_CAMPAIGN_V3, null);
 		} else {
 			return new PresetResponse((campaignId == null ? "" : campaignId), new Hashtable<>(), status);
 		}

@@ -107,8 +107,7 @@ public class NotificationStubs {
 	 */
 	private static ApiResponse genericRewardResponse(int status) {
 		if (status == 200) {
-			final ApiResponse rep = MockResponses.getResponse(NotificationSection.GENERIC_REWARD_CLAIM, null);
-			return rep;
+			return MockResponses.getResponse(NotificationSection.GENERIC_REWARD_CLAIM, null);
 		} else {
 			return new ApiResponse("{}", new Hashtable<>(), status);
 		}
@@ -121,13 +120,11 @@ public class NotificationStubs {
 	 */
 	public static String formatTime(long millis) {
 		Date asDate = new Date(millis);
-		final String time = DateFormatter.format(asDate, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-		return time;
+		return DateFormatter.format(asDate, "yyyy-MM-dd'T'HH:mm:ss'Z'");
 	}
 	private static ApiResponse userNotificationResponse(int status) {
 		if (status == 200) {
-			final ApiResponse rep = MockResponses.getResponse(NotificationSection.USER_NOTIFICATION, null);
-			return rep;
+			return MockResponses.getResponse(NotificationSection.USER_NOTIFICATION, null);
 		} else {
 			return new ApiResponse("{}", new Hashtable<>(), status);
 		}
@@ -139,8 +136,7 @@ public class NotificationStubs {
 
 	private static ApiResponse gamesResponse(int status) {
 		if (status == 200) {
-			final ApiResponse rep = MockResponses.getResponse(NotificationSection.GAMES, null);
-			return rep;
+			return MockResponses.getResponse(NotificationSection.GAMES, null);
 		} else {
 			return new ApiResponse("", new Hashtable<>(), status);
 		}
@@ -148,8 +144,7 @@ public class NotificationStubs {
 
 	private static ApiResponse appSettingsResponse(int status) {
 		if (status == 200) {
-			final ApiResponse rep = MockResponses.getResponse(NotificationSection.APP_SETTINGS, null);
-			return rep;
+			return MockResponses.getResponse(NotificationSection.APP_SETTINGS, null);
 		} else {
 			return new ApiResponse("", new Hashtable<>(), status);
 		}
@@ -157,8 +152,7 @@ public class NotificationStubs {
 
 	private static ApiResponse translationsResponse(int status) {
 		if (status == 200) {
-			final ApiResponse rep = MockResponses.getResponse(NotificationSection.TRANSLATIONS, null);
-			return rep;
+			return MockResponses.getResponse(NotificationSection.TRANSLATIONS, null);
 		} else {
 			return new ApiResponse("", new Hashtable<>(), status);
 		}

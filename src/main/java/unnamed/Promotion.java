@@ -75,7 +75,7 @@ public class Promotion {
 
         // Runs last. A null or empty ids string leaves the id list null.
         parseIds( campaignEntry.ids );
-    };
+    }
 
     public static Promotion create( int promotionId, String image, String title, String label ) {
         return new Promotion( promotionId, image, title, label );

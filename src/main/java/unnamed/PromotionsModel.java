@@ -233,7 +233,7 @@ public class PromotionsModel extends PersistentModel{
     @SuppressWarnings( "unchecked" )
     private void markWatched( Promotion promotion ) {
         // The set only grows here; ids are never removed from it.
-        Set<Integer> watched = (Set<Integer>)get(WATCHED_PROMOTIONS, new HashSet<Integer>() );
+        Set<Integer> watched = get( WATCHED_PROMOTIONS, new HashSet<Integer>() );
         watched.add( promotion.getPromotionId() );
         beginTransaction().put( WATCHED_PROMOTIONS, watched ).commit();
     }

@@ -24,7 +24,7 @@ public class UserSnapshot {
     public UserSnapshot(Hashtable data) {
         // userId stays null when the data carries none.
         this.userId = new JsonPayload(data)
-                .getInteger("UserId", (Integer) null);
+                .getInteger("UserId", null);
         this.responses = new Hashtable<>();
 
         for (UserDataSection section : UserDataSection.values()) {
