@@ -78,8 +78,7 @@ public class GameListUseCases {
                 if (data != null) {
                     // toArray copies references to the same group objects. The names translated
                     // below therefore also show up in the groups set here.
-                    GameGroup[] array = sorted.toArray(new GameGroup[0]);
-                    data.setGroups(array);
+                    data.setGroups(sorted.toArray(new GameGroup[0]));
                 }
                 applyTranslations(translations, sorted, appContext);
 
@@ -283,7 +282,7 @@ public class GameListUseCases {
                 pulled = null;
                 continue;
             }
-            boolean special = element instanceof Game ? ((Game)element).isFeatured(): false;
+            boolean special = element instanceof Game && ((Game) element).isFeatured();
             if (special || element instanceof GameGroup || element instanceof JackpotGroup) {
                 // A special entry that follows regular games gets the next non-featured game
                 // pulled in front of it. Example: [A, G, B, C] with G a group becomes [A, B, G,
@@ -583,8 +582,7 @@ public class GameListUseCases {
 
     private static List<Integer> toIds(GameOrder[] order) {
         if (order == null) {
-            return new ArrayList<Integer>() {
-            };
+            return new ArrayList<Integer>();
         }
         return CollectionUtils.map(order, new Mapper<Integer, GameOrder>() {
             @Override
@@ -619,7 +617,7 @@ public class GameListUseCases {
     public static int computeMarginHeight(ListOptions options) {
         // On MARKENAPP there is no margin. Otherwise it is 5% of the popup height, for example 800
         // gives 40.
-        return options.getMarkenApp() ? (int) (PopupStyles.getHeight() * 0.0): (int) (PopupStyles.getHeight() * 0.05);
+        return options.getMarkenApp() ? 0 : (int) (PopupStyles.getHeight() * 0.05);
     }
 
     public static class ListOptions {
@@ -637,7 +635,7 @@ public class GameListUseCases {
             this.room = appContext.getSession().getRoomConfig();
             this.gameList = ((AccountComponent) appContext.getComponents().getComponent(AccountComponent.COMPONENT_KEY)).getGameList();
             this.featureEnabled = appContext.getPlatform().isFeatureEnabled();
-            this.multiGame = hasMultipleGames((Screen) appContext);
+            this.multiGame = hasMultipleGames(appContext);
         }
 
         public boolean getFeatureEnabled() {
