@@ -8,6 +8,6 @@ public class HttpStatusChecks {
     public static boolean isTransientError(int code) {
         // Code 10 counts as transient alongside 500 and 503. ResponseHandler neither logs nor
         // parses bodies with these codes.
-        return code == 10 || code == 500 || code == 503;
+        return code == NetworkClient.NO_ANSWER || code == 500 || code == 503;
     }
 }

@@ -128,8 +128,8 @@ public class ResponseHandler extends NetworkCallContext implements ResultCallbac
             case 201:
                 status = 201;
                 break;
-            case 10:
-                status = 10;
+            case NetworkClient.NO_ANSWER:
+                status = NetworkClient.NO_ANSWER;
                 break;
             case 403:
                 status = 403;
