@@ -5,8 +5,8 @@ import android.os.Build;
 public class AnalyticsTracker extends BaseTracker implements TrackerCallback {
     private ContextHolder contextHolder;
 
-    public AnalyticsTracker(ContextHolder contextHolder, AppContext appRef) {
-        super(appRef);
+    public AnalyticsTracker(ContextHolder contextHolder, AppContext app) {
+        super(app);
         this.contextHolder = contextHolder;
     }
 

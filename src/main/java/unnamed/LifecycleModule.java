@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 public abstract class LifecycleModule extends BaseModule implements ActivityListener {
-    public LifecycleModule(AppContext appRef) {
-        super(appRef);
+    public LifecycleModule(AppContext app) {
+        super(app);
     }
 
     public abstract void setupTrackers(Activity activity);
@@ -15,7 +15,7 @@ public abstract class LifecycleModule extends BaseModule implements ActivityList
      * Does nothing by default. Override it where the activity is needed.
      */
     @Override
-    public void onActivityAttached(Activity activityRef) {
+    public void onActivityAttached(Activity activity) {
 
     }
 

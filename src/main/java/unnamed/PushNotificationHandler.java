@@ -27,8 +27,8 @@ public class PushNotificationHandler implements PushCallbacks, PushCallback, Pus
     private Map<String, String> pendingPushData;
     private final Object lock = new Object();
 
-    public PushNotificationHandler(AndroidApplication appRef) {
-        this.appRef = new WeakReference<>(appRef);
+    public PushNotificationHandler(AndroidApplication app) {
+        this.appRef = new WeakReference<>(app);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PushNotificationHandler implements PushCallbacks, PushCallback, Pus
     }
 
     @Override
-    public void onPushReceived(Message message, HashMap<String, String> hashMap, WeakReference<Context> weakReference) {
+    public void onPushReceived(Message message, HashMap<String, String> payload, WeakReference<Context> context) {
         if (message == null) return;
         Logger.log("[PUSH] - received message with payload: " + message.data);
 
@@ -67,7 +67,7 @@ public class PushNotificationHandler implements PushCallbacks, PushCallback, Pus
     }
 
     @Override
-    public void onBadgeUpdated(final int newBadge, WeakReference<Context> reference) {
+    public void onBadgeUpdated(final int newBadge, WeakReference<Context> context) {
         Logger.log("[INBOX] - badge updated: " + newBadge);
         badgeCount.set(newBadge);
         updateBadge();

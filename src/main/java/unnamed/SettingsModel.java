@@ -48,9 +48,9 @@ public class SettingsModel extends PersistentModel {
 			.commit();
 	}
 	
-	public void setSound(final boolean mutesounds){
+	public void setSound(final boolean sound){
 		this.beginTransaction()
-			.put(SETTINGS_SOUND, mutesounds)
+			.put(SETTINGS_SOUND, sound)
 			.commit();
 	}
 	

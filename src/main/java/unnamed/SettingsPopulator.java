@@ -9,7 +9,7 @@ public class SettingsPopulator {
      */
     public static void populate(final PersistentModel model, final String skinOrigins, final String deviceOrigins, final String platformOrigins, final Hashtable<String, Object> properties) {
         final PropertyBag configuration = new PropertyBag(properties);
-        final ModelTransaction t = model.beginTransaction();
+        final ModelTransaction transaction = model.beginTransaction();
         for (String key : model.getKeys()) {
             String value = null;
             {
@@ -30,32 +30,32 @@ public class SettingsPopulator {
                     value = resolveKey(configuration, key);
             }
             if (value != null)
-            	setTypedValue(model, t, key, value);
+            	setTypedValue(model, transaction, key, value);
         }
-        t.commit();
+        transaction.commit();
     }
 
     /**
      * Types not listed are skipped. A value that does not parse as the numeric type throws
      * NumberFormatException before commit. Boolean yields true only for "true" in any case.
      */
-    private static void setTypedValue(PersistentModel model, ModelTransaction t, String key, String value) {
+    private static void setTypedValue(PersistentModel model, ModelTransaction transaction, String key, String value) {
         Class<?> type = model.getType(key);
         // isAssignableFrom also passes the raw string to keys typed as Object or CharSequence.
         if (type.isAssignableFrom(String.class)) {
-            t.put(key, value);
+            transaction.put(key, value);
         } else if (Float.class.equals(type)) {
-            t.put(key, Float.valueOf(value));
+            transaction.put(key, Float.valueOf(value));
         } else if (Double.class.equals(type)) {
-            t.put(key, Double.valueOf(value));
+            transaction.put(key, Double.valueOf(value));
         } else if (Long.class.equals(type)) {
-            t.put(key, Long.valueOf(value));
+            transaction.put(key, Long.valueOf(value));
         } else if (Integer.class.equals(type)) {
-            t.put(key, Integer.valueOf(value));
+            transaction.put(key, Integer.valueOf(value));
         } else if (Short.class.equals(type)) {
-            t.put(key, Short.valueOf(value));
+            transaction.put(key, Short.valueOf(value));
         } else if (Boolean.class.equals(type)) {
-            t.put(key, Boolean.valueOf(value));
+            transaction.put(key, Boolean.valueOf(value));
         }
     }
 

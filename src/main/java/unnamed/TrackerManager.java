@@ -12,8 +12,8 @@ public class TrackerManager extends LifecycleModule {
     private AdjustTracker adjustTracker;
     private FirebaseTracker firebaseTracker;
 
-    public TrackerManager(AppContext appRef) {
-        super(appRef);
+    public TrackerManager(AppContext app) {
+        super(app);
     }
 
     @Override
