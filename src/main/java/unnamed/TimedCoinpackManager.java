@@ -139,7 +139,7 @@ public class TimedCoinpackManager implements ModelObserver, LifecycleListener, E
 						return currentCoinpack != null;
 					}
 				}
-			}, new long[]{500L});
+			}, 500L);
 		}
 	}
 

@@ -9,11 +9,10 @@ public class TimerFactory {
     }
 
     /**
-     * Ticks every periodMs[0] ms, the first tick one period from now. A listener that returns
-     * false on its first tick thus runs once, after the period as a delay. Callers pass the period
-     * both as a plain long and as an array, hence the varargs.
+     * Ticks every periodMs ms, the first tick one period from now. A listener that returns
+     * false on its first tick thus runs once, after the period as a delay.
      */
-    public static Timer schedule(Scheduler scheduler, TimerListener listener, long... periodMs) {
-        return new Timer(scheduler, listener, periodMs[0]);
+    public static Timer schedule(Scheduler scheduler, TimerListener listener, long periodMs) {
+        return new Timer(scheduler, listener, periodMs);
     }
 }

@@ -181,7 +181,7 @@ public class VipPerkManager implements ModelObserver, LifecycleListener {
 					expire(key);
 					return true;
 				}
-			}, new long[]{1000L}));
+			}, 1000L));
 		}
 	}
 
@@ -231,7 +231,7 @@ public class VipPerkManager implements ModelObserver, LifecycleListener {
 					emitCountdown(expiry);
 					return true;
 				}
-			}, new long[]{1000L});
+			}, 1000L);
 		}
 	}
 
