@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class CustomResourceLoader extends ResourceLoader {
 
-	final HashMap<Integer, CachedDrawable> drawableCache = new HashMap();
+	final HashMap<Integer, CachedDrawable> drawableCache = new HashMap<>();
 	private File cacheDir;
 
 	public CustomResourceLoader(Context context) {

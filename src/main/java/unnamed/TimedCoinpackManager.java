@@ -6,7 +6,7 @@ import java.util.Set;
  * Tracks the single coinpack whose time window contains now, emits stage events when it changes,
  * and replays the current state to each new subscriber.
  */
-public class TimedCoinpackManager implements ModelObserver, LifecycleListener, EventObserver {
+public class TimedCoinpackManager implements ModelObserver, LifecycleListener, EventObserver<SubscribableEventChannel.SubscriptionChange<TimedCoinpackManager.StageEvent>> {
 
 	private TimedCoinpack currentCoinpack;
 	private CountdownEvent countdownEvent;
@@ -188,10 +188,10 @@ public class TimedCoinpackManager implements ModelObserver, LifecycleListener, E
 	}
 
 	@Override
-	public void onEvent(Object obj) {
+	public void onEvent(SubscribableEventChannel.SubscriptionChange<StageEvent> change) {
 		// Only subscription changes arrive here, since start subscribes this to
 		// subscriptionEvents.
-		publish((SubscribableEventChannel.SubscriptionChange) obj);
+		publish(change);
 	}
 
 	// Replays the current state to each newly subscribed observer.
