@@ -47,11 +47,9 @@ public class AnalyticsTracker extends BaseTracker implements TrackerCallback {
     public boolean checkTag(String tag) {
         // On API 26 and later, the stored AttributeStore flag overrides the base state before the
         // check. Clear is always false here.
-        boolean shouldOverride = Build.VERSION.SDK_INT >= 26;
-        if (shouldOverride) {
+        if (Build.VERSION.SDK_INT >= 26) {
             boolean set = AttributeStore.isSet(contextHolder.getContext(), tag);
-            boolean clear = false;
-            super.applyTagFlags(tag, set, clear);
+            super.applyTagFlags(tag, set, false);
         }
         return super.checkTag(tag);
     }

@@ -67,6 +67,6 @@ public class SettingsPopulator {
             if (component == null) continue;
             key = key.length() > 0 ? component + "_" + key : component;
         }
-        return config != null ? config.getString(key, (String) null) : null;
+        return config != null ? config.getString(key, null) : null;
     }
 }

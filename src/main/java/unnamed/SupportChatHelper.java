@@ -22,7 +22,7 @@ public class SupportChatHelper implements SupportService {
 
     private String resolveLanguage(String language) {
         // Any language outside supportedLanguages falls back to "en".
-        return this.supportedLanguages.contains(language) ? language : "en";
+        return supportedLanguages.contains(language) ? language : "en";
     }
 
     @Override

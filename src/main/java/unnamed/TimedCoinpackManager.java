@@ -150,7 +150,7 @@ public class TimedCoinpackManager implements ModelObserver, LifecycleListener, E
 		long remaining = coinpack.getEndTime() - now;
 		if (remaining > 0) {
 			countdownEvent = new CountdownEvent(coinpack,
-					TimeFormatter.formatDuration(Long.valueOf(remaining), strings.getString("loc_day"), strings.getString("loc_days"), true), remaining);
+					TimeFormatter.formatDuration(remaining, strings.getString("loc_day"), strings.getString("loc_days"), true), remaining);
 			publisher.emit(countdownEvent);
 		} else {
 			// The window has passed, so the list is read again and the next active coinpack, or

@@ -35,8 +35,6 @@ public class VideoAdsModel extends PersistentModel {
 	}
 
 	public synchronized VideoAd getVideoAd() {
-		final VideoAd videoAd = (VideoAd) this.get(VIDEO_AD);
-
-		return videoAd;
+		return (VideoAd) this.get(VIDEO_AD);
 	}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds the details for each VIP tier as one map stored under vipLevelInfoMapKey.
@@ -30,8 +29,7 @@ public class VipLevelInfoModel extends PersistentModel {
 	}
 
 	public Map<VipTier, VipLevelDetails> getLevelInfos() {
-		Map<VipTier, VipLevelDetails> map = (Map<VipTier, VipLevelDetails>) this.get(vipLevelInfoMapKey);
-		return map;
+		return (Map<VipTier, VipLevelDetails>) this.get(vipLevelInfoMapKey);
 	}
 
 	public VipLevelDetails getLevelInfo(VipTier level) {
@@ -52,8 +50,7 @@ public class VipLevelInfoModel extends PersistentModel {
 	public VipTier getLevelForPoints(int points) {
 		Map<VipTier, VipLevelDetails> levelInfos = getLevelInfos();
 		VipTier level = VipTier.NONE;
-		Set<VipTier> keySet = levelInfos.keySet();
-		for (VipTier vipTier : keySet) {
+		for (VipTier vipTier : levelInfos.keySet()) {
 			VipLevelDetails vipLevelDetails = levelInfos.get(vipTier);
 			if (vipLevelDetails.getRequiredPoints() <= points && vipTier.isHigherThan(level)) {
 				level = vipTier;

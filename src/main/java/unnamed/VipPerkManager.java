@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,10 +104,9 @@ public class VipPerkManager implements ModelObserver, LifecycleListener {
 			scheduleRefresh();
 			synchronized (expiryTasks) {
 				// Restart every pending expiry check that was cancelled on pause.
-				Set<PerkId> keys = expiryTasks.keySet();
 				// The keys are copied because the loop removes and re-adds entries, which would
 				// break iteration over the live key set.
-				List<PerkId> keyList = keys != null ? new ArrayList<>(keys) : Collections.<PerkId>emptyList();
+				List<PerkId> keyList = new ArrayList<>(expiryTasks.keySet());
 				for (PerkId key : keyList) {
 					expiryTasks.remove(key);
 					scheduleExpiry(key);
@@ -245,11 +243,10 @@ public class VipPerkManager implements ModelObserver, LifecycleListener {
 			// A zero cooldown schedules no level refresh. When the timer fires, scheduleRefresh
 			// fetches again and sets both timers from the new profile.
 			if (delayMs > 0) {
-				final VipPerkManager self = this;
 				levelTask = TimerFactory.schedule(scheduler, new TimerFactory.TimerListener() {
 					@Override
 					public boolean onTick() {
-						self.scheduleRefresh();
+						scheduleRefresh();
 						return false;
 					}
 				}, delayMs);
@@ -284,7 +281,7 @@ public class VipPerkManager implements ModelObserver, LifecycleListener {
 		}
 		Consent consent = persistence.getConsent();
 		if (perkGate != null && consent != null) {
-			perkGate.setConsent(consent.isGiven().booleanValue());
+			perkGate.setConsent(consent.isGiven());
 		}
 	}
 

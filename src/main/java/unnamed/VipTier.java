@@ -60,10 +60,10 @@ public enum VipTier {
 
 	public boolean isHigherThan(VipTier other) {
 		// A null other compares as false here and in isLowerThan.
-		return other != null ? this.ordinal() > other.ordinal() : false;
+		return other != null && this.ordinal() > other.ordinal();
 	}
 
 	public boolean isLowerThan(VipTier other) {
-		return other != null ? this.ordinal() < other.ordinal() : false;
+		return other != null && this.ordinal() < other.ordinal();
 	}
 }
