@@ -47,7 +47,7 @@ public class AnalyticsTracker extends BaseTracker implements TrackerCallback {
     public boolean checkTag(String tag) {
         // On API 26 and later, the stored AttributeStore flag overrides the base state before the
         // check. Clear is always false here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean set = AttributeStore.isSet(contextHolder.getContext(), tag);
             super.applyTagFlags(tag, set, false);
         }

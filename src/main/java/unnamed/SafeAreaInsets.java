@@ -21,7 +21,7 @@ public class SafeAreaInsets implements InsetProvider {
     public float getLeftInset() {
         // From API 28 on this is 0. Below that a fixed dimension is used, the wide one on
         // ultrawide screens.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return 0;
         } else {
             boolean ultraWide = displayInfo.getScreenType() == ScreenSizes.ScreenType.ULTRAWIDESCREEN;
@@ -34,7 +34,7 @@ public class SafeAreaInsets implements InsetProvider {
     @Override
     public float getRightInset() {
         // This is kept identical to getLeftInset, so both sides get the same inset.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return 0;
         } else {
             boolean ultraWide = displayInfo.getScreenType() == ScreenSizes.ScreenType.ULTRAWIDESCREEN;
@@ -47,7 +47,7 @@ public class SafeAreaInsets implements InsetProvider {
     @Override
     public float getTopInset() {
         // Top and bottom are 0 on every API level.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return 0;
         } else {
             return 0;
@@ -56,7 +56,7 @@ public class SafeAreaInsets implements InsetProvider {
 
     @Override
     public float getBottomInset() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return 0;
         } else {
             return 0;
