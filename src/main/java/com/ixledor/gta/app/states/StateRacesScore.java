@@ -84,8 +84,8 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
     public final static String PROPERTY_BOOSTER_TYPE   = "PROPERTY_BOOSTER_TYPE";
     public final static String PROPERTY_RACE_TYPE   = "PROPERTY_RACE_TYPE";
 
-    public StateRacesScore(int id, int requestCode, AppContext app, boolean fade, StateScreen screen) {
-        super(id, requestCode, app, fade, screen);
+    public StateRacesScore(int id, int viewId, AppContext app, boolean fade, StateScreen screen) {
+        super(id, viewId, app, fade, screen);
         // Preparing the animation in the constructor means the cheers animation is ready by the
         // time onEnterFinished plays it.
         animator = getAppContext().getAnimator();

@@ -29,8 +29,8 @@ public class StateRateApp extends StatePopupBase<StateScreen, AppContext> implem
     /**
      * Create a state.
      */
-    public StateRateApp(int id, int labelId, AppContext application, boolean transparent, StateScreen owner) {
-        super(id, labelId, application, transparent, owner);
+    public StateRateApp(int id, int viewId, AppContext application, boolean fade, StateScreen owner) {
+        super(id, viewId, application, fade, owner);
     }
 
     // --------------------------------------------------------------------------------

@@ -36,8 +36,8 @@ public class StateSettings extends StatePopupBase<StateScreen,
     /**
      * Creates a new state section.
      */
-    public StateSettings(int id, int menu_id, AppContext application, boolean fade, StateScreen owner) {
-        super(id, menu_id, application, fade, owner);
+    public StateSettings(int id, int viewId, AppContext application, boolean fade, StateScreen owner) {
+        super(id, viewId, application, fade, owner);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
      * @param stampData   the stamp data to show the popup for - may be null, then
      *                    the bonus and time left information will not be shown
      */
-    public StateStampInfo(int id, int labelId, AppContext application, boolean transparent, StateScreen owner, StampData stampData) {
-        super(id, labelId, application, transparent, owner);
+    public StateStampInfo(int id, int viewId, AppContext application, boolean fade, StateScreen owner, StampData stampData) {
+        super(id, viewId, application, fade, owner);
         this.stampData = stampData;
     }
 

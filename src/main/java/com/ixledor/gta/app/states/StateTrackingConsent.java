@@ -28,8 +28,8 @@ public class StateTrackingConsent extends StatePopupBase<StateScreen, AppContext
     private ConsentManager consentManager;
     private BaseModule eventTracker;
 
-    public StateTrackingConsent(int id, int labelId, AppContext app, boolean fade, StateScreen screen) {
-        super(id, labelId, app, fade, screen);
+    public StateTrackingConsent(int id, int viewId, AppContext app, boolean fade, StateScreen screen) {
+        super(id, viewId, app, fade, screen);
 
         // consentManager may be null. A click then only reaches the base handler.
         consentManager = app.getConsentManager();

@@ -28,8 +28,8 @@ public class StateUpdateApp extends StatePopupBase<StateScreen, AppContext> {
     /**
      * Create a state.
      */
-    public StateUpdateApp(int id, int labelId, AppContext application, boolean transparent, StateScreen owner) {
-        super(id, labelId, application, transparent, owner);
+    public StateUpdateApp(int id, int viewId, AppContext application, boolean fade, StateScreen owner) {
+        super(id, viewId, application, fade, owner);
     }
 
     // --------------------------------------------------------------------------------

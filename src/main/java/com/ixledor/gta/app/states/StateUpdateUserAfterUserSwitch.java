@@ -19,8 +19,8 @@ import unnamed.UserSwitchTask;
  */
 public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScreen, AppContext> {
 
-    public StateUpdateUserAfterUserSwitch(int id, int overlayId, AppContext app, boolean transition, StateScreen screen) {
-        super(id, overlayId, app, transition, screen);
+    public StateUpdateUserAfterUserSwitch(int id, int overlayId, AppContext app, boolean fade, StateScreen screen) {
+        super(id, overlayId, app, fade, screen);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class StateUpgradeAccountReminder extends StatePopupBase<StateScreen, App
     /**
      * Creates a new state.
      */
-    public StateUpgradeAccountReminder(int id, int menu_id, AppContext application, boolean fade, StateScreen owner) {
-        super(id, menu_id, application, fade, owner);
+    public StateUpgradeAccountReminder(int id, int viewId, AppContext application, boolean fade, StateScreen owner) {
+        super(id, viewId, application, fade, owner);
     }
 
     // --------------------------------------------------------------------------------

@@ -9,8 +9,8 @@ import unnamed.StateScreen;
 public abstract class BusyComponentState<S extends StateScreen, A extends AppContext> extends StatePopupBase<S, A> {
     private static final String BUSY_TASK = "busy";
 
-    public BusyComponentState(int id, int overlayId, A app, boolean transition, S screen) {
-        super(id, overlayId, app, transition, screen);
+    public BusyComponentState(int id, int overlayId, A app, boolean fade, S screen) {
+        super(id, overlayId, app, fade, screen);
     }
 
     public void setBusyIndicator(StatePopupBase<?, ?> state, boolean busy) {
