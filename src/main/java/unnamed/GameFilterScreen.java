@@ -27,7 +27,7 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 	private double spacing;
 	
 	@Override
-	public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect screens) {
+	public ContentItem createContent(Object args, PopupContext context, Event event, Callbacks callbacks, Rect bounds) {
 		WidgetBuilder widgetBuilder = this.widgetBuilder();
 		Container container = widgetBuilder.container(args);
 		
@@ -81,8 +81,8 @@ public class GameFilterScreen extends BaseScreen implements ScrollObserver {
 	}
 	
 	@Override
-	public void onStateChanged(PopupContext context, int property, boolean oldResult) {
-		super.onStateChanged(context, property, oldResult);
+	public void onStateChanged(PopupContext context, int property, boolean visible) {
+		super.onStateChanged(context, property, visible);
 		
 		refreshFilterLayout();
 	}

@@ -15,18 +15,18 @@ public class PromotionListItemView extends BaseItemView {
     @Override
     public ContentItem buildLayout(final Size size, final int widths) {
 
-        final WidgetBuilder b = widgetBuilder();
+        final WidgetBuilder widgetBuilder = widgetBuilder();
         final double width = size.width;
         final double height = size.height;
 
-        final Container layout = b.createContainer( size.width, size.height );
+        final Container layout = widgetBuilder.createContainer( size.width, size.height );
 
-        image = b.createImage( false );
+        image = widgetBuilder.createImage( false );
         layout.add( image );
         image.setSize(width, height);
         image.setId(IMAGE_PROMO);
 
-        moreInfoButton = b.button();
+        moreInfoButton = widgetBuilder.button();
 
         layout.add( moreInfoButton );
 

@@ -51,9 +51,9 @@ public class PromotionsView extends GtaViewBase {
                     // did not start with a drag are left alone.
                     if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING && (state == RecyclerView.SCROLL_STATE_SETTLING ||
                             state == RecyclerView.SCROLL_STATE_IDLE)) {
-                        RecyclerView.LayoutManager l = recyclerView.getLayoutManager();
-                        if (l instanceof LinearLayoutManager) {
-                            int rangeStart = ((LinearLayoutManager) l).findFirstVisibleItemPosition();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            int rangeStart = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             View topMostView = recyclerView.getChildAt(0);
                             if (topMostView != null) {
                                 float y = topMostView.getY();

@@ -130,13 +130,13 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
             score = (RaceScore)contextData;
 
             // If there is no prize, the value label shows a formatted zero.
-            long boosterValue = 0L;
+            long amount = 0L;
 
             if (score.prize != null) {
-                boosterValue = score.prize.amount;
+                amount = score.prize.amount;
             }
 
-            viewProperties.setText(LABEL_VALUE, getAppContext().getCurrencyFormatter().format(boosterValue, false));
+            viewProperties.setText(LABEL_VALUE, getAppContext().getCurrencyFormatter().format(amount, false));
             getView().getContext().setProperty(PROPERTY_RACE_TYPE, score.raceType);
 
             viewProperties.setText(LABEL_RANK_TITLE, String.valueOf(score.rank));
@@ -150,35 +150,35 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
             String subtitle = score.eventType != null ? localize(LABEL_EVENT_TEXT + score.eventType.toString().toLowerCase()) : "";
             viewProperties.setText(LABEL_EVENT, subtitle);
 
-            final RaceScore.Reward me = score.boosterReward;
+            final RaceScore.Reward boosterReward = score.boosterReward;
             // A reward is used only when it is non-null and its type matches the slot. The booster
             // label is shown only when the amount is above zero.
-            if (me != null && me.type == RaceScore.RewardType.BOOSTERPACKAGE) {
-                boosterValue = me.amount;
-                viewProperties.setVisible(BOOSTER_VALUE,  boosterValue > 0);
-                viewProperties.setText(BOOSTER_VALUE, AmountFormatter.formatBoosterAmount(getAppContext().getResources(), boosterValue));
+            if (boosterReward != null && boosterReward.type == RaceScore.RewardType.BOOSTERPACKAGE) {
+                amount = boosterReward.amount;
+                viewProperties.setVisible(BOOSTER_VALUE,  amount > 0);
+                viewProperties.setText(BOOSTER_VALUE, AmountFormatter.formatBoosterAmount(getAppContext().getResources(), amount));
 
                 // The percentage label is shown only when a percentage is present.
-                viewProperties.setVisible(LABEL_PERCENTAGE, me.percentage != null);
-                viewProperties.setText(LABEL_PERCENTAGE, me.percentage + "%");
+                viewProperties.setVisible(LABEL_PERCENTAGE, boosterReward.percentage != null);
+                viewProperties.setText(LABEL_PERCENTAGE, boosterReward.percentage + "%");
 
                 // The booster type comes from boosterId and is published as a view property next
                 // to the race type.
-                final Booster.BoosterType boosterType = AmountFormatter.toBoosterType(me.boosterId);
+                final Booster.BoosterType boosterType = AmountFormatter.toBoosterType(boosterReward.boosterId);
                 getView().getContext().setProperty(PROPERTY_BOOSTER_TYPE, boosterType);
             }
 
-            final RaceScore.Reward fe = score.freeSpinsReward;
-            if (fe != null && fe.type == RaceScore.RewardType.FREESPINS) {
+            final RaceScore.Reward freeSpinsReward = score.freeSpinsReward;
+            if (freeSpinsReward != null && freeSpinsReward.type == RaceScore.RewardType.FREESPINS) {
                 viewProperties.setVisible(FREE_SPINS_VALUE, true);
-                viewProperties.setText(FREE_SPINS_VALUE, nf.format(fe.amount));
+                viewProperties.setText(FREE_SPINS_VALUE, nf.format(freeSpinsReward.amount));
             }
 
-            final RaceScore.Reward vp = score.vipReward;
-            if (vp != null && vp.type == RaceScore.RewardType.VIPPOINTS) {
+            final RaceScore.Reward vipReward = score.vipReward;
+            if (vipReward != null && vipReward.type == RaceScore.RewardType.VIPPOINTS) {
 
                 viewProperties.setVisible(VIP_VALUE, true);
-                viewProperties.setText(VIP_VALUE, nf.format(vp.amount));
+                viewProperties.setText(VIP_VALUE, nf.format(vipReward.amount));
 
             }
             // Tracked once for each entry that has a RaceScore.

@@ -97,18 +97,18 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
     }
 
     @Override
-    public void onEnterFinished(int id, Object newState) {
-        super.onEnterFinished(id, newState);
+    public void onEnterFinished(int id, Object contextData) {
+        super.onEnterFinished(id, contextData);
 
         if (stampData != null) {
 
             // update time left label
-            Long timeLeft = stampData.getExpiryTime();
-            if (timeLeft != null) {
+            Long expiryTime = stampData.getExpiryTime();
+            if (expiryTime != null) {
                 // Whole seconds until expiry, truncated. For example, an expiry 90500 ms ahead
                 // gives 90. A time already past gives zero or less, and the first tick then stops
                 // the timer.
-                secondsLeft = (timeLeft - (new Date()).getTime()) / 1000L;
+                secondsLeft = (expiryTime - (new Date()).getTime()) / 1000L;
                 // Ticks every 1000 ms. Returning false from onTick stops the timer.
                 timer = TimerFactory.schedule(getAppContext().getScheduler(), new TimerFactory.TimerListener() {
 
@@ -123,9 +123,9 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
                         // When the countdown reaches zero, the bonus is hidden. The context is
                         // checked for null because the view may already be gone.
                         if (!isRunning) {
-                            PopupContext contextData = getView().getContext();
-                            if (contextData != null) {
-                                contextData.setProperty(PROPERTY_SHOW_BONUS, false);
+                            PopupContext context = getView().getContext();
+                            if (context != null) {
+                                context.setProperty(PROPERTY_SHOW_BONUS, false);
                             }
                         }
                         return isRunning;
@@ -139,8 +139,8 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
             updateTimeLeft(secondsLeft);
 
             // update estimated bonus
-            String bonusLeftText = localize("loc_estimated_bonus") + " <b>" + getAppContext().getNumberFormatter().format(stampData.getEstimatedBonus()) + "</b> <image=twist_slope/>";
-            getView().getHtmlLabels().setHtml(LABEL_ESTIMATED_BONUS, bonusLeftText);
+            String estimatedBonusText = localize("loc_estimated_bonus") + " <b>" + getAppContext().getNumberFormatter().format(stampData.getEstimatedBonus()) + "</b> <image=twist_slope/>";
+            getView().getHtmlLabels().setHtml(LABEL_ESTIMATED_BONUS, estimatedBonusText);
         }
     }
 

@@ -33,8 +33,8 @@ public class StateUpdateUserAfterUserSwitch extends BusyComponentState<StateScre
     }
 
     @Override
-    public void onLeave(int pauseId) {
-        super.onLeave(pauseId);
+    public void onLeave(int contextId) {
+        super.onLeave(contextId);
 
         setBusyIndicator(this, false);
     }
