@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PromotionsViewBuilderFactory<T> extends BaseViewBuilderFactory<T> implements ViewBuilderFactory {
+public class PromotionsViewBuilderFactory<T> extends BaseViewBuilderFactory<T> {
 
     public PromotionsViewBuilderFactory(ScreenContext context, T data) {
         super(context, data);

@@ -116,9 +116,9 @@ public class ScrollWidget extends ViewWidget implements ScrollView
     /**
      * Returns the view as a view group.
      */
-    private android.view.ViewGroup getViewGroup()
+    private ViewGroup getViewGroup()
     {
-    	return (android.view.ViewGroup)view;
+    	return (ViewGroup)view;
     }
 
     /**

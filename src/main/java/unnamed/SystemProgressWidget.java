@@ -8,7 +8,7 @@ import resources.R;
 /**
  * System progress indicator widget of a square size.
  */
-public class SystemProgressWidget extends ViewWidget implements ContentItem
+public class SystemProgressWidget extends ViewWidget
 {
 	/**
 	 * Width and height both take size, so the indicator starts square.
