@@ -57,14 +57,12 @@ public class CellLayoutUtils
 	private static void setClickAction(ShadeLabel indexWidget, int itr, CellLayout cellset,
 									   final Set<CellLayout.Listener> listeners)
 	{
-		final int idx = itr;
-		final CellLayout cellset2 = cellset;
 		Runnable action = new Runnable()
 						  {
 								@Override
 								public void run()
 								{
-									notifySelected(idx, cellset2, listeners);
+									notifySelected(itr, cellset, listeners);
 								}
 						  };
 		indexWidget.setOnClick(action);
@@ -174,7 +172,7 @@ public class CellLayoutUtils
 	    // An explicit offset wins. Otherwise the first page label's size along the side sets the
 	    // strip thickness, and no pages gives 0.
 	    double ofs = offset != null ? offset : (numItems > 0 ? getEdgeCoordinate(proximity, 
-	    																		 ShaderHelper.findChild(cellset, (int)pageIndices.get(0)))
+	    																		 ShaderHelper.findChild(cellset, pageIndices.get(0)))
 	    										  			 : 0);
 
 		for (int itr = 0; itr < numItems; itr++)

@@ -87,7 +87,7 @@ public class MessageInputDialog extends DialogFragment {
 						// Reports a cancel once per Back press: only on key up, and only when the
 						// event was not canceled. Returning false still lets the dialog handle
 						// Back and close.
-						if (event.KEYCODE_BACK == keyCode && event.ACTION_UP == event.getAction() && !event.isCanceled()) {
+						if (KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.getAction() && !event.isCanceled()) {
 							listener.onMessageCanceled(input.getText().toString());
 						}
 						return false;

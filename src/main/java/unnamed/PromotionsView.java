@@ -27,7 +27,7 @@ public class PromotionsView extends GtaViewBase {
         ViewGroup games = (ViewGroup) getHostView().findViewWithTag(AccountComponent.Tags.GAMES_LIST);
 
         if(games != null) {
-            attachTo((Object) games);
+            attachTo(games);
             setupPromotionsList(root);
             return true;
         }
@@ -113,7 +113,7 @@ public class PromotionsView extends GtaViewBase {
             LinearSmoothScroller smoothScroller = new LinearSmoothScroller(rv.getContext()) {
                 @Override
                 public PointF computeScrollVectorForPosition(int targetPosition) {
-                    return ((LinearLayoutManager) layoutManager).computeScrollVectorForPosition(targetPosition);
+                    return layoutManager.computeScrollVectorForPosition(targetPosition);
                 }
                 @Override
                 protected float calculateSpeedPerPixel(DisplayMetrics metrics) {

@@ -37,7 +37,7 @@ public class ScrollIndicators
 								   final WidgetBuilder childFactory)
 		{
 			// Create indicators
-			Container content = container = childFactory.wrapContainer((android.view.View)((android.view.View)scrollView.getView()).getParent());
+			container = childFactory.wrapContainer((android.view.View)((android.view.View)scrollView.getView()).getParent());
 			double left = scrollView.getX();
 			double top = scrollView.getY();
 			double width = scrollView.width();
@@ -46,9 +46,9 @@ public class ScrollIndicators
 			
 			// The top shade sits at the view's top edge, and the bottom shade ends at its bottom
 			// edge.
-			createIndicator(childFactory, content, IMG_SHADE_TOP, "scroll_top_indicator",
+			createIndicator(childFactory, container, IMG_SHADE_TOP, "scroll_top_indicator",
 					        left, top, width, shadeHeight);
-			createIndicator(childFactory, content, IMG_SHADE_BOTTOM, "scroll_bottom_indicator",
+			createIndicator(childFactory, container, IMG_SHADE_BOTTOM, "scroll_bottom_indicator",
 				            left, bottom-shadeHeight, width, shadeHeight);
 
 			// Listen for scroll changes
@@ -111,7 +111,7 @@ public class ScrollIndicators
             // When the content does not exceed the view, the range is 0 or less and both shades
             // stay transparent. Example: range 400 at position 100 gives fraction 0.25, top alpha
             // 0.5, and bottom alpha 1.5 clamped to 1.0.
-            double totalRange = (scrollView.getContentExtent()) - scrollView.height();
+            double totalRange = scrollView.getContentExtent() - scrollView.height();
             float fraction = totalRange <= 0 ? 0 : (float)(scrollView.getScrollPosition() / totalRange);
             top.setAlpha(MathUtils.clamp(fraction * 2.0f, 0.0f, 1.0f));  // (Will be between 0.0f and 1.0f)
             bottom.setAlpha(MathUtils.clamp((totalRange <= 0 ? 0 : (1.0f - fraction))*2.0f, 0.0f, 1.0f));

@@ -144,10 +144,10 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
             final NumberFormatter nf = getAppContext().getNumberFormatter();
             // The key is the prefix plus the lower-cased toString() of the race type. A null race
             // type gives an empty title.
-            String title = score.raceType != null ? localize(LABEL_RACE_TYPE_TEXT + score.raceType.toString().toLowerCase()) : "";
+            String title = score.raceType != null ? localize(LABEL_RACE_TYPE_TEXT + score.raceType.toLowerCase()) : "";
             viewProperties.setText(LABEL_RACE_TYPE, title.toUpperCase());
 
-            String subtitle = score.eventType != null ? localize(LABEL_EVENT_TEXT + score.eventType.toString().toLowerCase()) : "";
+            String subtitle = score.eventType != null ? localize(LABEL_EVENT_TEXT + score.eventType.toLowerCase()) : "";
             viewProperties.setText(LABEL_EVENT, subtitle);
 
             final RaceScore.Reward boosterReward = score.boosterReward;

@@ -72,7 +72,7 @@ public class StateRateApp extends StatePopupBase<StateScreen, AppContext> implem
             getAppContext().getStoreLauncher().open();
 
             // close and return true
-            closeWithResult(Boolean.valueOf(true));
+            closeWithResult(Boolean.TRUE);
         } else if (buttonId == BUTTON_NO) {
             // remember the current time
             getAppContext().getSettings().getRatingSettings().setLastAskTime(System.currentTimeMillis());

@@ -108,7 +108,7 @@ public class StateStampInfo extends StatePopupBase<StateScreen, AppContext> {
                 // Whole seconds until expiry, truncated. For example, an expiry 90500 ms ahead
                 // gives 90. A time already past gives zero or less, and the first tick then stops
                 // the timer.
-                secondsLeft = (expiryTime - (new Date()).getTime()) / 1000L;
+                secondsLeft = (expiryTime - new Date().getTime()) / 1000L;
                 // Ticks every 1000 ms. Returning false from onTick stops the timer.
                 timer = TimerFactory.schedule(getAppContext().getScheduler(), new TimerFactory.TimerListener() {
 

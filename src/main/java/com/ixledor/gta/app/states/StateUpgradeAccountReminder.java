@@ -73,12 +73,12 @@ public class StateUpgradeAccountReminder extends StatePopupBase<StateScreen, App
     public void onButtonClick(int cmd) {
         if (cmd == BUTTON_UPGRADE) {
             // Upgrade is tracked as true and close as false, so both choices show up in tracking.
-            getAppContext().getTracker().track(ActionEvent.ActionEventFactory.createUpgradeReminderEvent(Boolean.valueOf(true)));
+            getAppContext().getTracker().track(ActionEvent.ActionEventFactory.createUpgradeReminderEvent(Boolean.TRUE));
             ProfileComponent component = (ProfileComponent) getComponent(ProfileComponent.COMPONENT_KEY);
             // Starts the upgrade with a null argument.
             component.startUpgrade(null);
         } else if (cmd == BUTTON_CLOSE) {
-            getAppContext().getTracker().track(ActionEvent.ActionEventFactory.createUpgradeReminderEvent(Boolean.valueOf(false)));
+            getAppContext().getTracker().track(ActionEvent.ActionEventFactory.createUpgradeReminderEvent(Boolean.FALSE));
         }
         // Both buttons also reach the base handler after tracking, so BUTTON_CLOSE still closes
         // the popup.
