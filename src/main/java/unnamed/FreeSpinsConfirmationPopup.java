@@ -70,7 +70,7 @@ public class FreeSpinsConfirmationPopup extends BaseScreen {
 
 		Button confirmButton = widgetBuilder.button();
 		container.add(confirmButton);
-		PopupStyles.applyButton(confirmButton, 11);
+		PopupStyles.applyButton(confirmButton, PopupStyles.BUTTON_CONFIRM);
 		confirmButton.setId(StateFreeSpinsUserConfirmation.BUTTON_YES);
 		confirmButton.setContentWidth(0.32 * popupBounds.width);
 		confirmButton.setPosition(popupBounds.x + popupBounds.width * 0.5 - confirmButton.width() * 0.5, popupBounds.yAt(0.705));

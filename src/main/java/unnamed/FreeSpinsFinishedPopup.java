@@ -97,7 +97,7 @@ public class FreeSpinsFinishedPopup extends BaseScreen {
 
 		Button button1 = widgetBuilder.button();
 		container.add(button1);
-		PopupStyles.applyButton(button1, 11);
+		PopupStyles.applyButton(button1, PopupStyles.BUTTON_CONFIRM);
 		button1.setId(StateFreeSpinsFinished.BUTTON_OPTION_1);
 		button1.setContentWidth(0.32 * popupBounds.width);
 		button1.setPosition(popupBounds.x + popupBounds.width * 0.5 - button1.width() * 0.5, popupBounds.yAt(0.705));

@@ -43,7 +43,7 @@ public class PopupStyles {
     /**
      * The button style of a confirming (green) button; any other style is plain (grey).
      */
-    private static final int BUTTON_CONFIRM = 11;
+    static final int BUTTON_CONFIRM = 11;
 
     public static void applyStyle(TextWidget text, TextSize size, TextWeight weight, PopupSkin skin) {
         applyStyle(text, size, weight);

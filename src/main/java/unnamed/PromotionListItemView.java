@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.greentube.app.widgets.IImageViewWidget;
 
 public class PromotionListItemView extends BaseItemView {
@@ -30,7 +32,7 @@ public class PromotionListItemView extends BaseItemView {
 
         layout.add( moreInfoButton );
 
-        WidgetUtils.setVisibility( moreInfoButton, 8 );
+        WidgetUtils.setVisibility( moreInfoButton, View.GONE );
         moreInfoButton.setContentWidth( 0.9 * width );
         moreInfoButton.setClickable( false );
         moreInfoButton.setFontSize( 32 );
