@@ -142,7 +142,7 @@ public class StateRacesScore extends StatePopupBase<StateScreen, AppContext> {
             viewProperties.setText(LABEL_RANK_TITLE, String.valueOf(score.rank));
 
             final NumberFormatter nf = getAppContext().getNumberFormatter();
-            // The key is the prefix plus the lower-cased toString() of the race type. A null race
+            // The key is the prefix plus the lower-cased race type. A null race
             // type gives an empty title.
             String title = score.raceType != null ? localize(LABEL_RACE_TYPE_TEXT + score.raceType.toLowerCase()) : "";
             viewProperties.setText(LABEL_RACE_TYPE, title.toUpperCase());
